@@ -1,0 +1,170 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.MyApplication;
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.p20;
+import com.google.android.gms.internal.ads.qd0;
+import com.google.android.gms.internal.ads.ql1;
+
+import g5.e_2;
+import g5.f_2;
+import g5.h_2;
+import g5.k_2;
+import g5.o;
+
+import java.util.ArrayList;
+
+import n5.q2_2;
+
+public final class AdManager {
+
+    public q5.a_2 interstitialAd;
+    public boolean isShowingAd;
+    public boolean initializing;
+    public final MyApplication application;
+    public CountDownTimer cooldownTimer;
+    public AdCompletionListener adListener;
+    public e_2 adRequest;
+    public h_2 adView;
+    public boolean canShowAd = true;
+
+    public AdManager(MyApplication myApplication) {
+        new ArrayList();
+        this.application = myApplication;
+        initAds();
+    }
+
+    public final void loadInterstitial() {
+        e_2 request = new e_2(new e_2.a_2());
+        this.adRequest = request;
+        q5.a_2.b(this.application, this.application.getString(R.string.interstitial), request, new qd0() {
+            @Override
+            public final void k(Object ad) {
+                AdManager.this.interstitialAd = (q5.a_2) ad;
+            }
+
+            @Override
+            public final void i(k_2 error) {
+                AdManager.this.interstitialAd = null;
+            }
+        });
+    }
+
+    public final void showInterstitial(Activity activity, AdCompletionListener listener) {
+        this.adListener = listener;
+        q5.a_2 ad = this.interstitialAd;
+        if (ad != null) {
+            ad.c(new androidx.activity.result.c_2() {
+                @Override
+                public void a() {
+                    AdManager adManager = AdManager.this;
+                    adManager.interstitialAd = null;
+                    adManager.adRequest = null;
+                    adManager.isShowingAd = false;
+                    if (adManager.cooldownTimer == null) {
+                        adManager.cooldownTimer = new CountDownTimer(40000L, 1000L) {
+                            @Override
+                            public void onFinish() {
+                                AdManager.this.canShowAd = true;
+                            }
+
+                            @Override
+                            public void onTick(long millisUntilFinished) {
+                                AdManager.this.canShowAd = false;
+                            }
+                        };
+                    }
+                    AdManager.this.cooldownTimer.start();
+                    AdManager.this.loadInterstitial();
+                    AdManager.this.adListener.onAdCompleted();
+                    ad.c(null);
+                }
+
+                @Override
+                public void b() {
+                    AdManager adManager = AdManager.this;
+                    adManager.interstitialAd = null;
+                    adManager.adRequest = null;
+                    adManager.adListener.onAdCompleted();
+                    ad.c(null);
+                }
+
+                @Override
+                public void c() {
+                    AdManager.this.isShowingAd = true;
+                    AdManager adManager = AdManager.this;
+                    adManager.interstitialAd = null;
+                    adManager.adRequest = null;
+                }
+            });
+        }
+        if (!this.canShowAd || this.interstitialAd == null) {
+            if (this.canShowAd) {
+                loadInterstitial();
+            }
+            this.adListener.onAdCompleted();
+            return;
+        }
+        this.isShowingAd = true;
+        this.interstitialAd.e(activity);
+    }
+
+    public final void initAds() {
+        this.cooldownTimer = new CooldownTimer(this);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(this.application.getString(R.string.device_id));
+        ArrayList arrayList2 = new ArrayList();
+        arrayList2.clear();
+        arrayList2.addAll(arrayList);
+        o configuration = new o(arrayList2);
+        q2_2 mobileAdsState = q2_2.b();
+        mobileAdsState.getClass();
+        synchronized (mobileAdsState.e) {
+            o previous = mobileAdsState.g;
+            mobileAdsState.g = configuration;
+            if (mobileAdsState.f != null) {
+                previous.getClass();
+            }
+        }
+        MobileAds.a(this.application);
+        loadInterstitial();
+        this.initializing = false;
+    }
+
+    public final void loadBanner(Context context, FrameLayout frameLayout) {
+        int heightDp;
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        int widthPixels = displayMetrics.widthPixels;
+        float density = displayMetrics.density;
+        int adWidth = (int) (widthPixels / density);
+        this.adView = new h_2(context);
+        this.adView.setAdUnitId(context.getString(R.string.banner));
+        frameLayout.addView(this.adView);
+        e_2 request = new e_2(new e_2.a_2());
+        f_2 standardSize = f_2.i;
+        ql1 sizeHelper = p20.b;
+        if (context.getApplicationContext() != null) {
+            context = context.getApplicationContext();
+        }
+        Resources resources = context.getResources();
+        if (resources == null || resources.getDisplayMetrics() == null || resources.getConfiguration() == null) {
+            heightDp = -1;
+        } else {
+            DisplayMetrics screenMetrics = resources.getDisplayMetrics();
+            heightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
+        }
+        // banner height scales with width, capped at 90 and at 15% of the screen height, at least 50
+        f_2 adSize = heightDp == -1 ? f_2.k : new f_2(adWidth, Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
+        adSize.d = true;
+        this.adView.setAdSize(adSize);
+        this.adView.b(request);
+    }
+}

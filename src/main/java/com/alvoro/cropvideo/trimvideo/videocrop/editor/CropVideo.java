@@ -1,0 +1,227 @@
+package com.alvoro.cropvideo.trimvideo.videocrop.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.d1_2;
+
+import b9.NetworkUtils;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropVideoView;
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropView;
+
+import g.h_2;
+
+import java.io.File;
+
+import videocrop.handlers.CropAspectTimerTask;
+import videocrop.handlers.CropCloseListener;
+import videocrop.handlers.CropCommandStarter;
+import videocrop.handlers.CropVideoSizeDialogListener;
+import videocrop.handlers.ProgressBridge;
+import ui.edge.PlayerController;
+import app.ads.AdManager;
+
+public class CropVideo extends h_2 implements PlayerController.PlaybackListener,View.OnClickListener {
+    public String videoPath;
+    public long currentSeconds;
+    public PlayerController player;
+    public int videoWidth,videoHeight;
+    public CardView aspectRatiosCard;
+    public CropVideoView cropView;
+    public String outputPath;
+    public static final int REQUEST_CODE = 0;
+    public TextView progressValue;
+    public FrameLayout frameLayout;
+    public final AdManager adManager = MyApplication.getInstance().appManager;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_crop);
+        adManager.adShowing = false;
+        findViewById(R.id.backButton).setOnClickListener(new CropCloseListener(this));
+        frameLayout = findViewById(R.id.frameLayout);
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            adManager.loadBanner(getApplicationContext(), frameLayout);
+        } else {
+            frameLayout.setVisibility(View.GONE);
+        }
+        cropView=findViewById(R.id.cropVideoView);
+        progressValue=findViewById(R.id.progressValue);
+        aspectRatiosCard=findViewById(R.id.aspectRatios);
+
+        videoPath=getIntent().getStringExtra("videoPath");
+        player=new PlayerController(this);
+        cropView.playerView.setPlayer(player.exoPlayer);
+        cropView.cropOverlay.setVisibility(View.VISIBLE);
+        CropView overlay = cropView.cropOverlay;
+        if (overlay.cropWindowReady) {
+            overlay.initCropWindow(overlay.cropBounds);
+            overlay.invalidate();
+        }
+        player.prepareSource(this,videoPath);
+        player.listener = this;
+        player.setPlayWhenReady(true);
+
+        try {
+            Bitmap bitmap = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(videoPath);
+                byte[] array = retriever.getEmbeddedPicture();
+                if (array != null) {
+                    bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
+                } else {
+                    bitmap = retriever.getFrameAtTime();
+                }
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            if (bitmap != null) {
+                videoHeight = bitmap.getHeight();
+                videoWidth = bitmap.getWidth();
+            }
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+        cropView.videoWidth = videoWidth;
+        cropView.videoHeight = videoHeight;
+        cropView.videoRotation = 0;
+        new CropAspectTimerTask(this).start();
+        cropView.setAspectRatio(1,1);
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (frameLayout != null) {
+            frameLayout.removeAllViews();
+        }
+        if (adManager != null) {
+            if (adManager.bannerView != null) {
+                adManager.bannerView.a();
+            }
+        }
+    }
+
+    @Override
+    public final void onDurationChanged(long duration) {
+        currentSeconds=(duration/1000);
+
+    }
+
+    @Override
+    public final void onPositionUpdate(long position) {
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (player!=null){player.setPlayWhenReady(false);}
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        player.setPlayWhenReady(false);
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.play:
+                TextView play=findViewById(R.id.play);
+                if(player.exoPlayer.i()){
+                    player.setPlayWhenReady(false);
+                    Drawable playIcon=getResources().getDrawable(R.drawable.ic_play);
+                    playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());
+                    play.setText(getString(R.string.play));
+                    play.setCompoundDrawables(null, playIcon, null, null);
+                } else {
+                    player.setPlayWhenReady(true);
+                    Drawable pauseIcon=getResources().getDrawable(R.drawable.ic_pause);
+                    pauseIcon.setBounds(0, 0, pauseIcon.getIntrinsicWidth(), pauseIcon.getIntrinsicHeight());
+                    play.setText(getString(R.string.pause));
+                    play.setCompoundDrawables(null, pauseIcon, null, null);
+                }
+                break;
+            case R.id.ratio:
+                if(aspectRatiosCard.getVisibility()==View.INVISIBLE)
+                {
+                    aspectRatiosCard.setVisibility(View.VISIBLE);
+                } else {
+                    aspectRatiosCard.setVisibility(View.INVISIBLE);
+                }
+                break;
+            case R.id.save:
+                player.setPlayWhenReady(false);
+                RelativeLayout loadingLayout=findViewById(R.id.loadingRelative);
+                loadingLayout.setVisibility(View.VISIBLE);
+                File dirCheck = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()+"/DKCropVideo/");
+                boolean check = dirCheck.mkdirs();
+                System.out.println(check);
+                String formatVideo = videoPath.substring(videoPath.lastIndexOf(".") + 1);
+                String cacheFileName = "/crop_video_"+System.currentTimeMillis()+"." + formatVideo;
+                File croppedOutput = new File(dirCheck, cacheFileName);
+                if (croppedOutput.exists()) {
+                    boolean flag = croppedOutput.delete();
+                    System.out.println(" " + flag);
+                }
+                outputPath = croppedOutput.getAbsolutePath();
+                Rect rect = cropView.getCropRect();
+
+                String[] command = {};
+                b1.a_2.o(command, new CropCommandStarter(this), new d1_2(), new ProgressBridge(this));
+                break;
+            case R.id.textView1:
+                cropView.setFixedAspectRatio(false);
+                break;
+            case R.id.textView2:
+                cropView.setFixedAspectRatio(true);
+                cropView.setAspectRatio(16,9);
+                break;
+            case R.id.textView3:
+                cropView.setFixedAspectRatio(true);
+                cropView.setAspectRatio(9,16);
+                break;
+            case R.id.textView4:
+                cropView.setFixedAspectRatio(true);
+                cropView.setAspectRatio(1,1);
+                break;
+            case R.id.textView5:
+                aspectRatiosCard.setVisibility(View.INVISIBLE);
+                cropView.setFixedAspectRatio(true);
+                final Dialog dialog1=new Dialog(this);
+                dialog1.setContentView(R.layout.text_dialog);
+                if (dialog1.getWindow() != null){
+                    dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                }
+                EditText wid=dialog1.findViewById(R.id.xValue);
+                EditText hgt=dialog1.findViewById(R.id.yValue);
+                CardView done=dialog1.findViewById(R.id.done);
+                done.setOnClickListener(new CropVideoSizeDialogListener(this,wid,hgt,dialog1));
+                dialog1.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package videocrop.handlers;
+
+import android.app.Activity;
+
+import androidx.fragment.app.a1_2;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropVideo;
+
+import encoder.CompletionListener;
+import encoder.EncodeSession;
+
+/**
+ * On encode completion, posts the session to the crop screen's UI thread for handling.
+ */
+public final class CropCommandStarter implements CompletionListener {
+    public final CropVideo activity;
+
+    @Override
+    public final void onComplete(EncodeSession session) {
+        int i = CropVideo.REQUEST_CODE;
+        Activity act = activity;
+        act.runOnUiThread(new a1_2(act, 1, session));
+    }
+
+    public CropCommandStarter(CropVideo activityRef) {
+        activity = activityRef;
+    }
+}

@@ -1,0 +1,17 @@
+package videocrop.handlers;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.Creations;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts only names ending in lowercase ".mp4"; the match is case-sensitive.
+ */
+public final class Mp4FileFilter implements FilenameFilter {
+    @Override
+    public final boolean accept(File dir, String name) {
+        int i = Creations.REQUEST_CODE;
+        return name.endsWith(".mp4");
+    }
+}

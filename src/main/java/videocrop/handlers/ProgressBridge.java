@@ -1,0 +1,29 @@
+package videocrop.handlers;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropVideo;
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.VideoThumbAdapter;
+
+import compat.CompatActivity;
+import encoder.ProgressListener;
+import encoder.ProgressStats;
+
+/**
+ * Forwards progress statistics onto the crop activity's UI thread
+ * by posting a CropProgressUpdaterTask.
+ */
+public final class ProgressBridge implements VideoThumbAdapter.ThumbCallback, ProgressListener {
+    public final CompatActivity activity;
+
+    @Override
+    public final void onProgress(ProgressStats stats) {
+        // Activity must be a CropVideo. runOnUiThread runs the update at once on the UI thread,
+        // otherwise it queues it.
+        CropVideo act = (CropVideo) activity;
+        int i = CropVideo.REQUEST_CODE;
+        act.runOnUiThread(new CropProgressUpdaterTask(act, stats));
+    }
+
+    public ProgressBridge(CompatActivity activityRef) {
+        activity = activityRef;
+    }
+}
