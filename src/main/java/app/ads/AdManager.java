@@ -1,5 +1,7 @@
 package app.ads;
 
+import ads.AdCallback;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,11 +29,11 @@ import n5.q2_2;
 public final class AdManager {
 
     public q5.a_2 interstitialAd;
-    public boolean isShowingAd;
+    public boolean adShowing;
     public boolean initializing;
     public final MyApplication application;
     public CountDownTimer cooldownTimer;
-    public AdCompletionListener adListener;
+    public AdCallback adListener;
     public e_2 adRequest;
     public h_2 adView;
     public boolean canShowAd = true;
@@ -58,7 +60,7 @@ public final class AdManager {
         });
     }
 
-    public final void showInterstitial(Activity activity, AdCompletionListener listener) {
+    public final void showInterstitial(Activity activity, AdCallback listener) {
         this.adListener = listener;
         q5.a_2 ad = this.interstitialAd;
         if (ad != null) {
@@ -68,7 +70,7 @@ public final class AdManager {
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
                     adManager.adRequest = null;
-                    adManager.isShowingAd = false;
+                    adManager.adShowing = false;
                     if (adManager.cooldownTimer == null) {
                         adManager.cooldownTimer = new CountDownTimer(40000L, 1000L) {
                             @Override
@@ -84,7 +86,7 @@ public final class AdManager {
                     }
                     AdManager.this.cooldownTimer.start();
                     AdManager.this.loadInterstitial();
-                    AdManager.this.adListener.onAdCompleted();
+                    AdManager.this.adListener.proceed();
                     ad.c(null);
                 }
 
@@ -93,13 +95,13 @@ public final class AdManager {
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
                     adManager.adRequest = null;
-                    adManager.adListener.onAdCompleted();
+                    adManager.adListener.proceed();
                     ad.c(null);
                 }
 
                 @Override
                 public void c() {
-                    AdManager.this.isShowingAd = true;
+                    AdManager.this.adShowing = true;
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
                     adManager.adRequest = null;
@@ -110,10 +112,10 @@ public final class AdManager {
             if (this.canShowAd) {
                 loadInterstitial();
             }
-            this.adListener.onAdCompleted();
+            this.adListener.proceed();
             return;
         }
-        this.isShowingAd = true;
+        this.adShowing = true;
         this.interstitialAd.e(activity);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.Creations;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.SharePage;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -18,12 +18,12 @@ import java.io.File;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
-    public final CompatActivity host;
+    public final AppCompatActivity host;
 
     @Override
     public final void onClick(View view) {
         int kindSnapshot = kind;
-        CompatActivity hostSnapshot = host;
+        AppCompatActivity hostSnapshot = host;
         switch (kindSnapshot) {
             // Kind 0: host must be a Creations, which is simply closed.
             case 0: {
@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
     }
 
-    public ClickActionListener(CompatActivity hostRef, int kindRef) {
+    public ClickActionListener(AppCompatActivity hostRef, int kindRef) {
         kind = kindRef;
         host = hostRef;
     }

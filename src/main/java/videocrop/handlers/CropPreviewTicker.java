@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropAndTrimVideo;
 
-import engine.PlayerCore;
-import engine.PlayerImpl;
+import playback.PlayerImpl;
+import playback.SimplePlayer;
 import ui.edge.PlayerController;
 
 /** Keeps the preview player looping between the crop range bounds. */
@@ -23,10 +23,10 @@ public final class CropPreviewTicker implements Runnable {
         if (current >= act.rangeSeekBar.getSelectedMaxValue().intValue() * 1000.0F) {
             PlayerController pc = act.player;
             long target = act.rangeSeekBar.getSelectedMinValue().intValue() * 1000L;
-            PlayerCore player = pc.player;
+            SimplePlayer player = pc.player;
             player.readyLock.block();
             PlayerImpl impl = player.impl;
-            impl.seekTo(impl.getCurrentIndex(), target);
+            impl.seekTo(impl.getCurrentWindowIndex(), target);
         }
         // Reposts the ticker stored on the activity rather than this instance, so replacing that
         // field changes which task runs next.

@@ -3,7 +3,7 @@ package videocrop.handlers;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropVideo;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.VideoThumbAdapter;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import encoder.ProgressListener;
 import encoder.ProgressStats;
 
@@ -12,7 +12,7 @@ import encoder.ProgressStats;
  * by posting a CropProgressUpdaterTask.
  */
 public final class ProgressBridge implements VideoThumbAdapter.ThumbCallback, ProgressListener {
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
 
     @Override
     public final void onProgress(ProgressStats stats) {
@@ -23,7 +23,7 @@ public final class ProgressBridge implements VideoThumbAdapter.ThumbCallback, Pr
         act.runOnUiThread(new CropProgressUpdaterTask(act, stats));
     }
 
-    public ProgressBridge(CompatActivity activityRef) {
+    public ProgressBridge(AppCompatActivity activityRef) {
         activity = activityRef;
     }
 }

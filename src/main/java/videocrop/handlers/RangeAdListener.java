@@ -9,9 +9,9 @@ import com.alvoro.cropvideo.trimvideo.videocrop.editor.TrimVideo;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.TemplateView;
 import com.google.android.gms.internal.ads.kw;
 
-import compat.CompatActivity;
-import engine.PlayerCore;
-import engine.PlayerImpl;
+import androidx.appcompat.app.AppCompatActivity;
+import playback.PlayerImpl;
+import playback.SimplePlayer;
 import ui.edge.PlayerController;
 import rangebar.RangeChangeListener;
 
@@ -21,12 +21,12 @@ import rangebar.RangeChangeListener;
  */
 public final class RangeAdListener implements RangeChangeListener, AdSource.OnLoadedListener {
     public final int kind;
-    public final CompatActivity host;
+    public final AppCompatActivity host;
 
     @Override // RangeChangeListener
     public final void onRangeChanged(Number min, Number max) {
         int kindSnapshot = kind;
-        CompatActivity hostSnapshot = host;
+        AppCompatActivity hostSnapshot = host;
         switch (kindSnapshot) {
             case 0: {
                 CropAndTrimVideo act = (CropAndTrimVideo) hostSnapshot;
@@ -34,11 +34,11 @@ public final class RangeAdListener implements RangeChangeListener, AdSource.OnLo
                 // Range values are whole seconds and seek targets are milliseconds. For example,
                 // 12 becomes 12000.
                 long target = min.intValue() * 1000L;
-                PlayerCore cp = controller.player;
+                SimplePlayer cp = controller.player;
                 // Waits on the player's ready lock before using impl to seek.
                 cp.readyLock.block();
                 PlayerImpl impl = cp.impl;
-                impl.seekTo(impl.getCurrentIndex(), target);
+                impl.seekTo(impl.getCurrentWindowIndex(), target);
                 act.startTime.setText(act.formatTime(min.intValue()));
                 act.endTime.setText(act.formatTime(max.intValue()));
                 // Selected length in seconds. For example, min 5 and max 20 give 15.
@@ -71,7 +71,7 @@ public final class RangeAdListener implements RangeChangeListener, AdSource.OnLo
         main.adTemplateView.setNativeAd(nativeAd);
     }
 
-    public RangeAdListener(CompatActivity hostRef, int kindRef) {
+    public RangeAdListener(AppCompatActivity hostRef, int kindRef) {
         kind = kindRef;
         host = hostRef;
     }

@@ -24,7 +24,7 @@ public final class TrimCompletionRunnable implements Runnable {
         if (isSuccess) {
             // On success, the share page opens only once the ad step calls back.
             TrimShareAction action = new TrimShareAction(act);
-            act.adManager.showAd(act, action);
+            act.adManager.showInterstitial(act, action);
         } else {
             ExitCode cancelCode = s.getExitCode();
             // Exit code 255 is treated as a cancel: nothing is shown and the screen stays open.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ import videocrop.handlers.Mp4FileFilter;
 import videocrop.handlers.ProgressBridge;
 import app.ads.AdManager;
 
-public class Creations extends h_2 {
+public class Creations extends AppCompatActivity {
 
     public static final int REQUEST_CODE = 0;
     public final ArrayList<String> paths = new ArrayList<>();
@@ -63,7 +63,7 @@ public class Creations extends h_2 {
         RecyclerView recycler = findViewById(R.id.creationsRecycler);
         Context context = getApplicationContext();
         adapter = new VideoThumbAdapter(context, paths);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager();
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recycler.setLayoutManager(mLayoutManager);
         recycler.setAdapter(adapter);
         adapter.itemListener = new ProgressBridge(this);

@@ -25,11 +25,13 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropVideoView;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import b9.NetworkUtils;
+import video.VideoKit;
+
+import util.NetworkUtils;
 import videocrop.handlers.CloseOnClickListener;
 import videocrop.handlers.CommandFailureListener;
 import videocrop.handlers.CommandStartListener;
@@ -41,7 +43,7 @@ import videocrop.handlers.RangeAdListener;
 import ui.edge.PlayerController;
 import app.ads.AdManager;
 
-public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackListener,View.OnClickListener {
+public class CropAndTrimVideo extends AppCompatActivity implements PlayerController.PlaybackListener,View.OnClickListener {
 
     public String videoPath;
     public long currentSeconds;
@@ -84,11 +86,11 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
 
         videoPath=getIntent().getStringExtra("videoPath");
         player=new PlayerController(this);
-        cropView.playerView.setPlayer(player.exoPlayer);
-        cropView.cropOverlay.setVisibility(View.VISIBLE);
-        CropView overlay = cropView.cropOverlay;
-        if (overlay.cropWindowReady) {
-            overlay.initCropWindow(overlay.cropBounds);
+        cropView.playerView.setPlayer(player.player);
+        cropView.cropView.setVisibility(View.VISIBLE);
+        CropView overlay = cropView.cropView;
+        if (overlay.initializedCropWindow) {
+            overlay.initCropWindow(overlay.bitmapRect);
             overlay.invalidate();
         }
         player.prepareSource(this,videoPath);
@@ -118,7 +120,7 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
         }
         cropView.videoWidth = videoWidth;
         cropView.videoHeight = videoHeight;
-        cropView.videoRotation = 0;
+        cropView.rotation = 0;
         new CropAspectTimer(this).start();
         cropView.setAspectRatio(1,1);
 
@@ -131,8 +133,8 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
             frameLayout.removeAllViews();
         }
         if (adManager != null) {
-            if (adManager.bannerView != null) {
-                adManager.bannerView.a();
+            if (adManager.adView != null) {
+                adManager.adView.a();
             }
         }
     }
@@ -186,7 +188,7 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
         switch (v.getId()){
             case R.id.play:
                 TextView play=findViewById(R.id.play);
-                if(player.exoPlayer.i()){
+                if(player.player.i()){
                     player.setPlayWhenReady(false);
                     Drawable playIcon=getResources().getDrawable(R.drawable.ic_play);
                     playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());
@@ -246,7 +248,7 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
                     String[] command = {"", "" + startTrimming / 1000, "", "", videoPath, "", "" + (endTrimming - startTrimming) / 1000, "", "",
                             "", "", "", "", "", "", "", "", "", "", trimOutputPath};
                     int valueTime = (int)totalSeconds;
-                    b1.a_2.o(command, new CommandStartListener(this,101 ), new CommandFailureListener(0), new CropProgressListener(this,valueTime));
+                    VideoKit.execute(command, new CommandStartListener(this,101 ), new CommandFailureListener(0), new CropProgressListener(this,valueTime));
                 }
                 break;
 
@@ -297,7 +299,7 @@ public class CropAndTrimVideo extends h_2 implements PlayerController.PlaybackLi
         Rect rect = cropView.getCropRect();
 
         String[] command = {};
-        b1.a_2.o(command, new CommandStartListener(this,102), new CommandFailureListener(0), new CropProgressListener(this,time));
+        VideoKit.execute(command, new CommandStartListener(this,102), new CommandFailureListener(0), new CropProgressListener(this,time));
 
     }
 

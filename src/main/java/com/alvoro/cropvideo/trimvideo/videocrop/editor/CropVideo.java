@@ -18,17 +18,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.d1_2;
 
-import b9.NetworkUtils;
+import util.NetworkUtils;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropVideoView;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.crop.CropView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
+import video.VideoKit;
+
+import videocrop.handlers.CommandFailureListener;
 import videocrop.handlers.CropAspectTimerTask;
 import videocrop.handlers.CropCloseListener;
 import videocrop.handlers.CropCommandStarter;
@@ -37,7 +39,7 @@ import videocrop.handlers.ProgressBridge;
 import ui.edge.PlayerController;
 import app.ads.AdManager;
 
-public class CropVideo extends h_2 implements PlayerController.PlaybackListener,View.OnClickListener {
+public class CropVideo extends AppCompatActivity implements PlayerController.PlaybackListener,View.OnClickListener {
     public String videoPath;
     public long currentSeconds;
     public PlayerController player;
@@ -69,11 +71,11 @@ public class CropVideo extends h_2 implements PlayerController.PlaybackListener,
 
         videoPath=getIntent().getStringExtra("videoPath");
         player=new PlayerController(this);
-        cropView.playerView.setPlayer(player.exoPlayer);
-        cropView.cropOverlay.setVisibility(View.VISIBLE);
-        CropView overlay = cropView.cropOverlay;
-        if (overlay.cropWindowReady) {
-            overlay.initCropWindow(overlay.cropBounds);
+        cropView.playerView.setPlayer(player.player);
+        cropView.cropView.setVisibility(View.VISIBLE);
+        CropView overlay = cropView.cropView;
+        if (overlay.initializedCropWindow) {
+            overlay.initCropWindow(overlay.bitmapRect);
             overlay.invalidate();
         }
         player.prepareSource(this,videoPath);
@@ -103,7 +105,7 @@ public class CropVideo extends h_2 implements PlayerController.PlaybackListener,
         }
         cropView.videoWidth = videoWidth;
         cropView.videoHeight = videoHeight;
-        cropView.videoRotation = 0;
+        cropView.rotation = 0;
         new CropAspectTimerTask(this).start();
         cropView.setAspectRatio(1,1);
 
@@ -116,8 +118,8 @@ public class CropVideo extends h_2 implements PlayerController.PlaybackListener,
             frameLayout.removeAllViews();
         }
         if (adManager != null) {
-            if (adManager.bannerView != null) {
-                adManager.bannerView.a();
+            if (adManager.adView != null) {
+                adManager.adView.a();
             }
         }
     }
@@ -151,7 +153,7 @@ public class CropVideo extends h_2 implements PlayerController.PlaybackListener,
         switch (v.getId()){
             case R.id.play:
                 TextView play=findViewById(R.id.play);
-                if(player.exoPlayer.i()){
+                if(player.player.i()){
                     player.setPlayWhenReady(false);
                     Drawable playIcon=getResources().getDrawable(R.drawable.ic_play);
                     playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());
@@ -191,7 +193,7 @@ public class CropVideo extends h_2 implements PlayerController.PlaybackListener,
                 Rect rect = cropView.getCropRect();
 
                 String[] command = {};
-                b1.a_2.o(command, new CropCommandStarter(this), new d1_2(), new ProgressBridge(this));
+                VideoKit.execute(command, new CropCommandStarter(this), new CommandFailureListener(0), new ProgressBridge(this));
                 break;
             case R.id.textView1:
                 cropView.setFixedAspectRatio(false);

@@ -22,7 +22,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.AdManager;
@@ -34,8 +39,6 @@ import com.google.android.gms.internal.ads.lw;
 import com.google.android.gms.internal.ads.ot;
 import com.google.android.gms.internal.ads.w20;
 import com.google.android.material.navigation.NavigationView;
-
-import g.h_2;
 
 import handlers.AllowPermissionListener;
 import handlers.CropCallback;
@@ -54,21 +57,21 @@ import n5.n_2;
 import n5.p_2;
 import n5.z2_2;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Home screen. A tap stores the chosen action in selectedAction and bounces the tapped view. The
  * action itself runs only when the bounce animation ends (see the listener in onCreate).
  */
-public class MainActivity extends h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public WeakReference<Activity> activityRef;
     /**
      * Registered as a field initialiser so it exists before the activity starts. If the permission
      * is granted, the picker opens; if it is denied, the explanation dialog is shown.
      */
-    public final androidx.activity.result.d_2<String> permissionLauncher =
+    public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new e.c_2(),
+                    new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
                         if (isGranted) {
                             openVideoPicker();
@@ -78,6 +81,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
                     });
     // 1 crop, 2 trim, 3 crop and trim, 4 creations, 5 rate, 6 share
     public int selectedAction;
+    public static final int DEFAULT_FLAG = 0;
     public DrawerLayout drawerLayout;
     public Animation bounceAnimation;
     public TemplateView adTemplateView;
@@ -124,13 +128,13 @@ public class MainActivity extends h_2 implements View.OnClickListener {
      */
     public final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (e0.a_2.a(activityRef.get(), Manifest.permission.READ_MEDIA_IMAGES) !=
+            if (ContextCompat.checkSelfPermission(activityRef.get(), Manifest.permission.READ_MEDIA_IMAGES) !=
                     PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(
                         Manifest.permission.READ_MEDIA_IMAGES)) {
                     showPermissionDialog();
                 } else {
-                    permissionLauncher.h(
+                    permissionLauncher.launch(
                             Manifest.permission.READ_MEDIA_IMAGES);
                 }
             } else {
@@ -138,15 +142,15 @@ public class MainActivity extends h_2 implements View.OnClickListener {
             }
 
         } else {
-            if (e0.a_2.a(getApplicationContext(),
+            if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && d0.b_2.b_3.c(activityRef.get(),
+                        && ActivityCompat.shouldShowRequestPermissionRationale(activityRef.get(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showPermissionDialog();
                 } else {
-                    permissionLauncher.h(
+                    permissionLauncher.launch(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             } else {
@@ -241,9 +245,9 @@ public class MainActivity extends h_2 implements View.OnClickListener {
                                     DrawerLayout drawerLayout = this.drawerLayout;
 
                                     int gravity = Gravity.LEFT;
-                                    View navigationView = drawerLayout.d(gravity);
+                                    View navigationView = drawerLayout.findViewById(R.id.nav_view);
                                     if (navigationView != null) {
-                                        drawerLayout.n(navigationView);
+                                        drawerLayout.openDrawer(navigationView);
                                     } else {
                                         // Thrown when the layout has no drawer view at LEFT
                                         // gravity.
@@ -405,7 +409,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
         }
         // appManager is null when getInstance() returned an instance whose onCreate never ran.
         if (appManager != null)
-            appManager.adCallback = null;
+            appManager.adListener = null;
     }
 
     /**

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.lw;
 import com.google.android.gms.internal.ads.ot;
 import com.google.android.gms.internal.ads.w20;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videocrop.handlers.ClickActionListener;
 import videocrop.handlers.FinishOnClickListener;
@@ -43,18 +43,19 @@ import n5.n_2;
 import n5.p_2;
 import n5.z2_2;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Plays a finished video and offers sharing. The "share_path" extra gives the file path, and the
  * "delete" extra shows the delete button.
  */
-public class SharePage extends h_2
+public class SharePage extends AppCompatActivity
         implements View.OnClickListener {
     public String sharePath;
     public VideoView videoView;
     public WeakReference<Activity> activityRef;
     public Uri shareUri;
+    public static final int DEFAULT_FLAG = 0;
     public TemplateView adTemplateView;
     public final AdManager appManager = MyApplication.getInstance().appManager;
 
@@ -124,8 +125,8 @@ public class SharePage extends h_2
 
         if (Build.VERSION.SDK_INT > 22) {
             File file = new File(sharePath);
-            shareUri = FileProvider.a(getApplicationContext(),
-                    "com.alvoro.cropvideo.trimvideo.videocrop.editor.fileprovider").b(
+            shareUri = FileProvider.getUriForFile(getApplicationContext(),
+                    "com.alvoro.cropvideo.trimvideo.videocrop.editor.fileprovider",
                     file);
             // Removes any read grant that other apps still hold on this URI.
             revokeUriPermission(shareUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -153,7 +154,7 @@ public class SharePage extends h_2
             }
         }
         if (appManager != null)
-            appManager.adCallback = null;
+            appManager.adListener = null;
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.activity.k_2;
 
 import app.ads.AdManager;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -18,10 +18,11 @@ import java.lang.ref.WeakReference;
  * Splash screen. It starts ad setup when the manager is still loading and marks adShowing. It also
  * listens for system dialog close broadcasts, then after a delay runs k_2(1, this).
  */
-public class StartScreen extends h_2 {
+public class StartScreen extends AppCompatActivity {
     public HomeKeyReceiverManager splashReceiver;
 
     public WeakReference<Activity> activityRef;
+    public static final int DEFAULT_FLAG = 0;
 
     public final AdManager appManager = MyApplication.getInstance().appManager;
 
@@ -32,7 +33,7 @@ public class StartScreen extends h_2 {
 
         activityRef = new WeakReference<>(this);
 
-        if (appManager.loading) {
+        if (appManager.initializing) {
             appManager.initAds();
         }
 
@@ -64,7 +65,7 @@ public class StartScreen extends h_2 {
             }
         }
         if (appManager != null)
-            appManager.adCallback = null;
+            appManager.adListener = null;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VideoThumbAdapter.ThumbCallback callback = adapter.itemListener;
         int idx = holder.getAdapterPosition();
-        Creations creations = (Creations) ((ProgressBridge) callback).host;
+        Creations creations = (Creations) ((ProgressBridge) callback).activity;
         Activity activity = creations.activityRef.get();
         ShareLaunchAction action = new ShareLaunchAction(creations, idx);
         creations.adManager.showInterstitial(activity, action);

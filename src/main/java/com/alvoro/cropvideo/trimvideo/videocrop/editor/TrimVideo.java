@@ -15,7 +15,7 @@ import androidx.fragment.app.c1_2;
 
 import app.ads.AdManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.RangeListener;
 
@@ -32,7 +32,7 @@ import videocrop.handlers.TrimCloseListener;
 import videocrop.handlers.TrimPreparedListener;
 import videocrop.handlers.TrimProgressListener;
 
-public class TrimVideo extends BaseActivity {
+public class TrimVideo extends AppCompatActivity {
     public VideoView videoView;
     public TextView progressValueText, playButton, startText, durationText, endText;
     public String videoPath, outputPath;
@@ -111,7 +111,7 @@ public class TrimVideo extends BaseActivity {
             videoView.resume();
             Drawable drawable = getResources().getDrawable(R.drawable.ic_pause);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            playButton.setText(getString(R.string.play));
+            playButton.setText(getString(R.string.pause));
             playButton.setCompoundDrawables(null, drawable, null, null);
         }
     }
@@ -141,7 +141,7 @@ public class TrimVideo extends BaseActivity {
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
-        if (adManager != null && adManager.bannerView != null)
-            adManager.bannerView.destroy();
+        if (adManager != null && adManager.adView != null)
+            adManager.adView.destroy();
     }
 }

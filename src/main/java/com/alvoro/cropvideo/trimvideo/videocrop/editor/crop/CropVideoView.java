@@ -69,10 +69,10 @@ public class CropVideoView extends FrameLayout {
 
     public Rect getCropRect() {
 
-        float topX = Edge.LEFT.coordinate;
-        float topY = Edge.TOP.coordinate;
-        float bottomX = Edge.RIGHT.coordinate;
-        float bottomY = Edge.BOTTOM.coordinate;
+        float topX = Edge.LEFT.position;
+        float topY = Edge.TOP.position;
+        float bottomX = Edge.RIGHT.position;
+        float bottomY = Edge.BOTTOM.position;
         Rect output = new Rect();
 
         if (rotation == 90 || rotation == 270) {

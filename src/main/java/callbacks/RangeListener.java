@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The trim screen's repeating range check, posted to a Handler. */
+public interface RangeListener extends Runnable {
+}

@@ -1,0 +1,26 @@
+package handlers;
+
+import android.content.Intent;
+
+import ads.AdCallback;
+
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.TrimVideo;
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.MainActivity;
+
+/** Runs after the home screen's ad step and opens TrimVideo with the picked video. */
+public final class TrimCallback implements AdCallback {
+    public final MainActivity main;
+    public final String path;
+
+    @Override
+    public final void proceed() {
+        Intent intent = new Intent(main, TrimVideo.class);
+        intent.putExtra("videoPath", path);
+        main.startActivity(intent);
+    }
+
+    public TrimCallback(MainActivity mainRef, String pathRef) {
+        main = mainRef;
+        path = pathRef;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads library (not served here): marker interface.
+package common;
+
+public interface Holder {
+}
