@@ -16,6 +16,7 @@ import ads.AdCallback;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.MainActivity;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.MyApplication;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
+import com.alvoro.cropvideo.trimvideo.videocrop.editor.CreationsAndShareTest;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.SharePage;
 import java.time.Duration;
 import org.junit.Test;
@@ -90,7 +91,8 @@ public class AdManagerTest {
     }
 
     @Test
-    public void nativeAdCardHiddenWithoutNetwork() {
+    public void nativeAdCardHiddenWithoutNetwork() throws Exception {
+        CreationsAndShareTest.forgetFileProviderRoots();
         Context app = RuntimeEnvironment.getApplication();
         Intent share = new Intent(app, SharePage.class).putExtra("share_path",
                 Environment.getExternalStorageDirectory() + "/Movies/DKCropVideo/v.mp4");

@@ -12,16 +12,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.stream.Stream;
 import java.util.List;
-import org.junit.AfterClass;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +31,21 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreationsAndShareTest {
-    // One storage root for the class, as on a device, and since FileProvider caches its root
-    static final Path ROOT = tmp();
     File dir;
 
-    static Path tmp() {
-        try { return Files.createTempDirectory("sd"); } catch (Exception e) { throw new AssertionError(e); }
-    }
-
     @Before
-    public void storage() {
-        ShadowEnvironment.setExternalStorageDirectory(ROOT);
-        ShadowEnvironment.setExternalStoragePublicDirectory(ROOT);
+    public void storage() throws Exception {
+        // As on a device, the storage root holds the public folders; FileProvider keeps the root it saw first
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        forgetFileProviderRoots();
         dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "DKCropVideo");
         dir.mkdirs();
-        for (File f : dir.listFiles()) f.delete();
     }
 
-    @AfterClass
-    public static void clean() throws Exception {
-        try (Stream<Path> s = Files.walk(ROOT)) { s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     File file(String name) throws Exception {
