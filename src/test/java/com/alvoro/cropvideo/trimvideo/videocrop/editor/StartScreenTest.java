@@ -1,7 +1,6 @@
 package com.alvoro.cropvideo.trimvideo.videocrop.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +54,7 @@ public class StartScreenTest {
         StartScreen splash = Robolectric.buildActivity(StartScreen.class).setup().get();
         splash.onBackPressed();
         assertEquals("Loading...", ShadowToast.getTextOfLatestToast());
-        assertFalse(shadowOf(splash).getNextStartedActivity() != null);
+        assertTrue(splash.isFinishing());
     }
 
     private static void listButtons(View view, StringBuilder out) {
