@@ -52,6 +52,13 @@ public class EncodeEndingsTest {
         assertFalse(act.isFinishing());
     }
 
+    private static void assertFailed(Activity act, boolean closes) {
+        idle();
+        assertEquals("Creating Video Fail", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals(closes, act.isFinishing());
+    }
+
     private static void assertShared(Activity act, String out) {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(SharePage.class.getName(), next.getComponent().getClassName());
@@ -69,9 +76,7 @@ public class EncodeEndingsTest {
         for (Integer code : new Integer[] {1, null}) {
             ShadowToast.reset();
             done.onComplete(end(code));
-            idle();
-            assertEquals("Creating Video Fail", ShadowToast.getTextOfLatestToast());
-            assertFalse(act.isFinishing());
+            assertFailed(act, false);
         }
         done.onComplete(end(0));
         idle();
@@ -95,10 +100,7 @@ public class EncodeEndingsTest {
 
         TrimVideo other = launch(TrimVideo.class);
         new c1_2(other).onComplete(end(1));
-        idle();
-        assertEquals("Creating Video Fail", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(other).getNextStartedActivity());
-        assertTrue(other.isFinishing());
+        assertFailed(other, true);
     }
 
     @Test
@@ -108,10 +110,7 @@ public class EncodeEndingsTest {
         done.onComplete(end(255));
         assertNothing(act);
         done.onComplete(end(1));
-        idle();
-        assertEquals("Creating Video Fail", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(act).getNextStartedActivity());
-        assertFalse(act.isFinishing());
+        assertFailed(act, false);
     }
 
     @Test
