@@ -133,7 +133,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals(act.getString(R.string.share_title), send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(act.getString(R.string.share_text_prefix) + act.getString(R.string.share_text_content),
+        assertEquals("Crop and trim your videos with this app: search for it in your app store.",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         String id = "details?id=" + act.getPackageName();
