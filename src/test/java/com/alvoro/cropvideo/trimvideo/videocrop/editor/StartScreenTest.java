@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,39 @@ public class StartScreenTest {
         splash.onBackPressed();
         assertEquals("Loading...", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void homeOrRecentAppsKeyOnSplashEndsTheApp() {
+        StartScreen splash = Robolectric.buildActivity(StartScreen.class).setup().get();
+        List<String> exits = new ArrayList<>();
+        String[] sent = new String[1];
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(sent[0] + " " + status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            for (String reason : new String[] {"homekey", "recentapps", "assist"}) {
+                sent[0] = reason;
+                splash.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", reason));
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (SecurityException exitStopped) {
+                    // the exit the key asked for, stopped so that the tests go on
+                }
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(Arrays.asList("homekey 0", "recentapps 0"), exits);
     }
 
     private static void listButtons(View view, StringBuilder out) {
