@@ -16,7 +16,7 @@ public final class AllowPermissionListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.dismiss();
         main.permissionLauncher.launch(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public AllowPermissionListener(MainActivity mainRef, Dialog dialogRef) {

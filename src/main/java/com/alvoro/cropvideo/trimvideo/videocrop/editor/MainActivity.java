@@ -122,20 +122,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * On API 33 and later, READ_MEDIA_IMAGES is checked. Earlier versions check
+     * On API 33 and later, READ_MEDIA_VIDEO is checked. Earlier versions check
      * WRITE_EXTERNAL_STORAGE. Either way, an existing grant goes straight to the picker, and a
      * missing one goes to the dialog or the launcher.
      */
     public final void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(activityRef.get(), Manifest.permission.READ_MEDIA_IMAGES) !=
+            if (ContextCompat.checkSelfPermission(activityRef.get(), Manifest.permission.READ_MEDIA_VIDEO) !=
                     PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(
-                        Manifest.permission.READ_MEDIA_IMAGES)) {
+                        Manifest.permission.READ_MEDIA_VIDEO)) {
                     showPermissionDialog();
                 } else {
                     permissionLauncher.launch(
-                            Manifest.permission.READ_MEDIA_IMAGES);
+                            Manifest.permission.READ_MEDIA_VIDEO);
                 }
             } else {
                 openVideoPicker();
@@ -167,13 +167,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Uri data = intent.getData();
             appManager.adShowing = false;
             // Resolves the picked content URI to a file path through the "_data" column, reading
-            // the first row only.
+            // the first row only. No cursor, no row or no such column shows the error toast.
             String[] strArr = {"_data"};
             if (data != null) {
                 Cursor query = getContentResolver().query(data, strArr, null, null, null);
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(strArr[0]));
-                query.close();
+                String string = null;
+                if (query != null) {
+                    try {
+                        int column = query.getColumnIndex(strArr[0]);
+                        if (column >= 0 && query.moveToFirst()) {
+                            string = query.getString(column);
+                        }
+                    } finally {
+                        query.close();
+                    }
+                }
+                if (string == null) {
+                    Toast.makeText(this, "Video Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Action 4 never launches the picker, so only 1 to 3 can arrive here. Each one
                 // shows an interstitial first, with a callback built from this activity and the
                 // resolved path.

@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,13 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String PERM = Manifest.permission.READ_MEDIA_IMAGES;
+    private static final String PERM = Manifest.permission.READ_MEDIA_VIDEO;
 
     private static MainActivity home(boolean granted) {
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERM);
@@ -92,12 +94,26 @@ public class MainActivityTest {
             assertEquals(screens[k].getName(), next.getComponent().getClassName());
             assertEquals(path, next.getStringExtra("videoPath"));
         }
-        tap(act, R.id.trim);
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Video Error", ShadowToast.getTextOfLatestToast());
-        assertEquals(pick, shadowOf(act).getNextStartedActivity());
+        // no URI; a document without the "_data" column; a provider that gives no cursor
+        Uri doc = Uri.parse("content://documents/document/1");
+        MatrixCursor noPath = new MatrixCursor(new String[] {MediaStore.Video.Media.DISPLAY_NAME});
+        noPath.addRow(new Object[] {"clip.mp4"});
+        shadowOf(act.getContentResolver()).setCursor(doc, new BaseCursor() {
+            @Override public int getColumnIndex(String name) { return noPath.getColumnIndex(name); }
+            @Override public boolean moveToFirst() { return noPath.moveToFirst(); }
+            @Override public String getString(int column) { return noPath.getString(column); }
+            @Override public void close() { noPath.close(); }
+        });
+        for (Uri picked : new Uri[] {null, doc, Uri.parse("content://none/1")}) {
+            ShadowToast.reset();
+            tap(act, R.id.trim);
+            Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+            shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Video Error", ShadowToast.getTextOfLatestToast());
+            assertEquals(pick, shadowOf(act).getNextStartedActivity());
+            assertNull(shadowOf(act).getNextStartedActivity());
+        }
     }
 
     @Test
