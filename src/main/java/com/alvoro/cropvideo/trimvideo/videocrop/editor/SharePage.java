@@ -176,7 +176,7 @@ public class SharePage extends AppCompatActivity
     public void onClick(View view) {
         String packageName;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
+        shareIntent.setType("video/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         switch (view.getId()) {

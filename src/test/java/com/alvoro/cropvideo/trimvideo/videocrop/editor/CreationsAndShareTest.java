@@ -153,6 +153,7 @@ public class CreationsAndShareTest {
         Intent send = c.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(pkg, send.getPackage());
+        assertEquals("video/*", send.getType());
         return send;
     }
 
