@@ -16,9 +16,9 @@ public final class CropPreviewTicker implements Runnable {
 
     @Override
     public final void run() {
-        float current = startTime;
+        float current = activity.player.player.getCurrentPosition();
         CropAndTrimVideo act = activity;
-        // startTime is in milliseconds and the range is in seconds, hence the factor of 1000. Once
+        // The position is in milliseconds and the range is in seconds, hence the factor of 1000. Once
         // past the selected end, playback jumps back to the selected start.
         if (current >= act.rangeSeekBar.getSelectedMaxValue().intValue() * 1000.0F) {
             PlayerController pc = act.player;

@@ -19,7 +19,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import videocrop.handlers.CommandStartListener;
 
-/** Crop-and-trim screen: range from the player, panels, custom ratio, Save and the encoder's good ends. */
+/** Crop-and-trim screen: range from the player, preview loop, panels, custom ratio, Save and the encoder's good ends. */
 @RunWith(RobolectricTestRunner.class)
 public class CropAndTrimVideoTest {
     private static final String CROP = ".*/Movies/DKCropVideo/crop_video_\\d+\\.mp4";
@@ -69,6 +69,9 @@ public class CropAndTrimVideoTest {
         assertEquals(45000, act.player.player.getCurrentPosition());
         assertEquals(45, act.totalSeconds);
         assertEquals(act.formatTime(45), act.duration.getText().toString());
+        bar.k = 46; // past the selected end, within a tick, the preview goes back to the selected start
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(45, act.player.player.getCurrentPosition() / 1000);
 
         int[] clicks = {R.id.trim, R.id.ratio, R.id.trim, R.id.trim, R.id.ratio, R.id.ratio, R.id.ratio, R.id.textView5};
         String shown = "";
