@@ -108,7 +108,7 @@ public class TrimVideo extends AppCompatActivity {
             playButton.setText(getString(R.string.play));
             playButton.setCompoundDrawables(null, drawable, null, null);
         } else {
-            videoView.resume();
+            videoView.start();
             Drawable drawable = getResources().getDrawable(R.drawable.ic_pause);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             playButton.setText(getString(R.string.pause));

@@ -67,7 +67,7 @@ public class TrimVideoTest {
         assertEquals(act.getString(R.string.play), play.getText().toString());
         assertEquals(R.drawable.ic_play, shadowOf(play.getCompoundDrawables()[1]).getCreatedFromResId());
         play.performClick();
-        assertEquals(ShadowVideoView.RESUME, shadowOf(act.videoView).getCurrentVideoState());
+        assertTrue(act.videoView.isPlaying());
         assertEquals(act.getString(R.string.pause), play.getText().toString());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getCompoundDrawables()[1]).getCreatedFromResId());
         act.findViewById(R.id.backButton).performClick();
