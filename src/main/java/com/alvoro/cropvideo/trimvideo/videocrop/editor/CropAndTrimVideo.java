@@ -110,6 +110,8 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+            } finally {
+                retriever.release();
             }
             if (bitmap != null) {
                 videoHeight = bitmap.getHeight();

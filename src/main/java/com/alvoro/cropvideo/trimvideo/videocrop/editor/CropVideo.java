@@ -95,6 +95,8 @@ public class CropVideo extends AppCompatActivity implements PlayerController.Pla
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+            } finally {
+                retriever.release();
             }
             if (bitmap != null) {
                 videoHeight = bitmap.getHeight();
