@@ -2,8 +2,6 @@ package videocrop.handlers;
 
 import android.app.Activity;
 
-import androidx.fragment.app.a1_2;
-
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropVideo;
 
 import encoder.CompletionListener;
@@ -19,7 +17,7 @@ public final class CropCommandStarter implements CompletionListener {
     public final void onComplete(EncodeSession session) {
         int i = CropVideo.REQUEST_CODE;
         Activity act = activity;
-        act.runOnUiThread(new a1_2(act, 1, session));
+        act.runOnUiThread(new CropCompletionRunnable(act, session));
     }
 
     public CropCommandStarter(CropVideo activityRef) {

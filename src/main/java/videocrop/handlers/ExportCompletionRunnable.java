@@ -46,7 +46,7 @@ public final class ExportCompletionRunnable implements Runnable {
                 // Other codes keep trimOutputPath and register it with the media index. They then
                 // post a follow-up task on this thread's looper after 500 ms.
                 new MediaScanClient(act.getApplicationContext(), new File(act.trimOutputPath));
-                new Handler().postDelayed(new androidx.fragment.app.o(1, act), 500L);
+                new Handler().postDelayed(new CropAfterTrimRunnable(act), 500L);
             }
         } else {
             ExitCode cancelCode = s.getExitCode();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import androidx.fragment.app.c1_2;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.*;
 import encoder.EncodeSession;
 import encoder.ExitCode;
@@ -87,7 +86,7 @@ public class EncodeEndingsTest {
     public void trimVideoSharesAfterAdStepIgnoresCancelToastsOtherAndCloses() {
         TrimVideo act = launch(TrimVideo.class);
         act.outputPath = "/out/trim.mp4";
-        c1_2 done = new c1_2(act);
+        TrimCompletionListener done = new TrimCompletionListener(act);
         done.onComplete(end(255));
         assertNothing(act);
         q5.a_2 ad = new q5.a_2();
@@ -99,7 +98,7 @@ public class EncodeEndingsTest {
         assertShared(act, "/out/trim.mp4");
 
         TrimVideo other = launch(TrimVideo.class);
-        new c1_2(other).onComplete(end(1));
+        new TrimCompletionListener(other).onComplete(end(1));
         assertFailed(other, true);
     }
 

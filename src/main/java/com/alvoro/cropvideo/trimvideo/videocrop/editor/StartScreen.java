@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
-
 import app.ads.AdManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
+import videocrop.handlers.StartScreenAdStep;
+
 /**
  * Splash screen. It starts ad setup when the manager is still loading and marks adShowing. It also
- * listens for system dialog close broadcasts, then after a delay runs k_2(1, this).
+ * listens for system dialog close broadcasts, then after a delay runs StartScreenAdStep.
  */
 public class StartScreen extends AppCompatActivity {
     public HomeKeyReceiverManager splashReceiver;
@@ -52,7 +52,7 @@ public class StartScreen extends AppCompatActivity {
         }
 
         // 2000 ms splash delay.
-        new Handler().postDelayed(new k_2(1, this), 2000L);
+        new Handler().postDelayed(new StartScreenAdStep(this), 2000L);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.fragment.app.c1_2;
 
 import app.ads.AdManager;
 
@@ -29,6 +28,7 @@ import video.VideoKit;
 
 import videocrop.handlers.CommandFailureListener;
 import videocrop.handlers.TrimCloseListener;
+import videocrop.handlers.TrimCompletionListener;
 import videocrop.handlers.TrimPreparedListener;
 import videocrop.handlers.TrimProgressListener;
 
@@ -99,7 +99,7 @@ public class TrimVideo extends AppCompatActivity {
                 }
 
                 outputPath = newFile.getAbsolutePath();
-                VideoKit.execute(new String[]{}, new c1_2(this), new CommandFailureListener(1), new TrimProgressListener(this));
+                VideoKit.execute(new String[]{}, new TrimCompletionListener(this), new CommandFailureListener(1), new TrimProgressListener(this));
             }
         } else if (videoView.isPlaying()) {
             videoView.pause();

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package videocrop.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,9 +12,8 @@ import encoder.EncodeSession;
 import encoder.ExitCode;
 
 /** Handles the end of a crop encode on the UI thread, as ExportCompletionRunnable does for code 102. */
-public final class a1_2 implements Runnable {
+public final class CropCompletionRunnable implements Runnable {
     public final Activity activity;
-    public final int kind;
     public final EncodeSession session;
 
     @Override
@@ -35,9 +34,8 @@ public final class a1_2 implements Runnable {
         }
     }
 
-    public a1_2(Activity activityRef, int kindRef, EncodeSession sessionRef) {
+    public CropCompletionRunnable(Activity activityRef, EncodeSession sessionRef) {
         activity = activityRef;
-        kind = kindRef;
         session = sessionRef;
     }
 }

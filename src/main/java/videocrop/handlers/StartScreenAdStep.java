@@ -1,12 +1,9 @@
-package androidx.activity;
+package videocrop.handlers;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.StartScreen;
 
-import videocrop.handlers.StartScreenNavigator;
-
 /** Posted when the splash's delay is over: the ad step, then the home screen. */
-public final class k_2 implements Runnable {
-    public final int kind;
+public final class StartScreenAdStep implements Runnable {
     public final StartScreen screen;
 
     @Override
@@ -14,8 +11,7 @@ public final class k_2 implements Runnable {
         screen.appManager.showInterstitial(screen, new StartScreenNavigator(screen));
     }
 
-    public k_2(int kindRef, StartScreen screenRef) {
-        kind = kindRef;
+    public StartScreenAdStep(StartScreen screenRef) {
         screen = screenRef;
     }
 }

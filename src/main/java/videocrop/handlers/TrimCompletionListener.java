@@ -1,14 +1,12 @@
-package androidx.fragment.app;
+package videocrop.handlers;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.TrimVideo;
 
 import encoder.CompletionListener;
 import encoder.EncodeSession;
 
-import videocrop.handlers.TrimCompletionRunnable;
-
 /** On encode completion, hands the session to TrimCompletionRunnable on the trim screen's UI thread. */
-public final class c1_2 implements CompletionListener {
+public final class TrimCompletionListener implements CompletionListener {
     public final TrimVideo activity;
 
     @Override
@@ -16,7 +14,7 @@ public final class c1_2 implements CompletionListener {
         activity.runOnUiThread(new TrimCompletionRunnable(activity, session));
     }
 
-    public c1_2(TrimVideo activityRef) {
+    public TrimCompletionListener(TrimVideo activityRef) {
         activity = activityRef;
     }
 }

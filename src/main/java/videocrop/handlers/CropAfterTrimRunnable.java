@@ -1,10 +1,9 @@
-package androidx.fragment.app;
+package videocrop.handlers;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropAndTrimVideo;
 
 /** Posted after the trim step succeeds: crops the trimmed file over the selected length. */
-public final class o implements Runnable {
-    public final int kind;
+public final class CropAfterTrimRunnable implements Runnable {
     public final CropAndTrimVideo activity;
 
     @Override
@@ -12,8 +11,7 @@ public final class o implements Runnable {
         activity.cropVideo(activity.trimOutputPath, activity.totalSeconds);
     }
 
-    public o(int kindRef, CropAndTrimVideo activityRef) {
-        kind = kindRef;
+    public CropAfterTrimRunnable(CropAndTrimVideo activityRef) {
         activity = activityRef;
     }
 }
