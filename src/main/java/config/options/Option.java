@@ -18,7 +18,7 @@ public final class Option<T> {
 	public final Updater<T> updater;
 	public final String key;
 	/**
-	 * Filled lazily by Options.updateDigest. Volatile so other threads see the cached array once
+	 * Filled lazily by Options.updateDiskCacheKey. Volatile so other threads see the cached array once
 	 * it is written.
 	 */
 	public volatile byte[] keyBytes;

@@ -1,20 +1,21 @@
 package config.options;
 
-import collection.HashedArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
-public final class Options implements DigestKey {
-	public final HashedArrayMap<Option<?>, Object> values = new HashedArrayMap();
+public final class Options implements Key {
+	public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap();
 
 	@Override
-	public final void updateDigest(MessageDigest messageDigest) {
-		for (int i = 0; i < values.size; ++i) {
+	public final void updateDiskCacheKey(MessageDigest messageDigest) {
+		for (int i = 0; i < values.size(); ++i) {
 			Option key = (Option) values.keyAt(i);
 			Object value = values.valueAt(i);
 			// Key bytes are encoded once per Option and cached. A race only encodes twice, with
 			// equal results.
-			key.updater.update((key.keyBytes == null ? (key.keyBytes = key.key.getBytes(DigestKey.CHARSET)) :
+			key.updater.update((key.keyBytes == null ? (key.keyBytes = key.key.getBytes(Key.CHARSET)) :
 					key.keyBytes), value, messageDigest);
 		}
 	}

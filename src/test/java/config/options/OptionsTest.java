@@ -35,8 +35,8 @@ public class OptionsTest {
         options.values.put(size, 7);
         options.values.put(Option.of("d", "plain"), "v");
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-        options.updateDigest(digest);
-        options.updateDigest(digest);
+        options.updateDiskCacheKey(digest);
+        options.updateDiskCacheKey(digest);
         MessageDigest expected = MessageDigest.getInstance("SHA-256");
         for (int i = 0; i < 2; i++) {
             expected.update("size".getBytes("UTF-8"));
