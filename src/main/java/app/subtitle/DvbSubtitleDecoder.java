@@ -2,10 +2,12 @@ package app.subtitle;
 
 import android.graphics.Bitmap;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.internal.ads.d41;
-
-import e5.j_2;
-import e5.q;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,20 +15,16 @@ import java.util.Collections;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import s4.b_2;
-import s4.c_2;
-import s4.e_2;
-
-public final class DvbSubtitleDecoder extends c_2 {
+public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
     public Inflater inflater;
-    public final j_2 buffer = new j_2();
+    public final ParsableByteArray buffer = new ParsableByteArray();
     public final DecoderState state = new DecoderState();
     public byte[] inflatedData = new byte[0];
     public int inflatedLength = 0;
 
     @Override
-    public final e_2 j(byte[] bytes, int length, boolean reset) {
-        j_2 input;
+    public final Subtitle decode(byte[] bytes, int length, boolean reset) {
+        ParsableByteArray input;
         boolean inflated = false;
         // zlib-compressed input starts with 0x78
         if (length != 0 && bytes[0] == 120) {
@@ -54,10 +52,10 @@ public final class DvbSubtitleDecoder extends c_2 {
         }
         if (inflated) {
             input = this.buffer;
-            input.u(this.inflatedLength, this.inflatedData);
+            input.reset(this.inflatedData, this.inflatedLength);
         } else {
             input = this.buffer;
-            input.u(length, bytes);
+            input.reset(bytes, length);
         }
         DecoderState decoderState = this.state;
         decoderState.bitmapWidth = 0;
@@ -66,42 +64,42 @@ public final class DvbSubtitleDecoder extends c_2 {
         decoderState.planeHeight = 0;
         decoderState.bitmapX = 0;
         decoderState.bitmapY = 0;
-        j_2 bitmapData = decoderState.bitmapData;
-        bitmapData.t(0);
+        ParsableByteArray bitmapData = decoderState.bitmapData;
+        bitmapData.reset(0);
         decoderState.paletteSet = false;
         ArrayList arrayList = new ArrayList();
         while (true) {
-            int limit = input.c;
-            int position = input.b;
+            int limit = input.limit;
+            int position = input.position;
             if (limit - position < 3) {
                 return new d41(1, Collections.unmodifiableList(arrayList));
             }
-            int sectionType = input.m();
-            int sectionLength = input.r();
-            int sectionEnd = input.b + sectionLength;
-            b_2 cue = null;
+            int sectionType = input.readUnsignedByte();
+            int sectionLength = input.readUnsignedShort();
+            int sectionEnd = input.position + sectionLength;
+            Cue cue = null;
             if (sectionEnd > limit) {
-                input.w(limit);
+                input.setPosition(limit);
             } else {
                 int[] palette = decoderState.palette;
                 if (sectionType != 128) {
                     switch (sectionType) {
                         case 20:
                             if (sectionLength % 5 == 2) {
-                                input.x(2);
+                                input.skipBytes(2);
                                 Arrays.fill(palette, 0);
                                 int entryCount = sectionLength / 5;
                                 for (int entry = 0; entry < entryCount; entry++) {
-                                    int index = input.m();
-                                    int luma = input.m();
-                                    int cr = input.m();
-                                    int cb = input.m();
-                                    int alpha = input.m();
+                                    int index = input.readUnsignedByte();
+                                    int luma = input.readUnsignedByte();
+                                    int cr = input.readUnsignedByte();
+                                    int cb = input.readUnsignedByte();
+                                    int alpha = input.readUnsignedByte();
                                     double y = luma;
                                     double crOffset = cr - 128;
                                     double cbOffset = cb - 128;
                                     // YCbCr to ARGB
-                                    palette[index] = q.d((int) (y + (1.772d * cbOffset)), 0, 255) | (alpha << 24) | (q.d((int) ((y - (0.34414d * cbOffset)) - (crOffset * 0.71414d)), 0, 255) << 8) | (q.d((int) ((crOffset * 1.402d) + y), 0, 255) << 16);
+                                    palette[index] = Util.constrainValue((int) (y + (1.772d * cbOffset)), 0, 255) | (alpha << 24) | (Util.constrainValue((int) ((y - (0.34414d * cbOffset)) - (crOffset * 0.71414d)), 0, 255) << 8) | (Util.constrainValue((int) ((crOffset * 1.402d) + y), 0, 255) << 16);
                                 }
                                 decoderState.paletteSet = true;
                                 break;
@@ -110,38 +108,38 @@ public final class DvbSubtitleDecoder extends c_2 {
                             }
                         case 21:
                             if (sectionLength >= 4) {
-                                input.x(3);
+                                input.skipBytes(3);
                                 sectionLength -= 4;
-                                if ((input.m() & 128) != 0) {
+                                if ((input.readUnsignedByte() & 128) != 0) {
                                     if (sectionLength < 7) {
                                         break;
                                     }
-                                    int objectLength = input.o();
+                                    int objectLength = input.readUnsignedInt24();
                                     if (objectLength < 4) {
                                         break;
                                     }
-                                    decoderState.bitmapWidth = input.r();
-                                    decoderState.bitmapHeight = input.r();
-                                    bitmapData.t(objectLength - 4);
+                                    decoderState.bitmapWidth = input.readUnsignedShort();
+                                    decoderState.bitmapHeight = input.readUnsignedShort();
+                                    bitmapData.reset(objectLength - 4);
                                     sectionLength -= 7;
                                 }
-                                int readPosition = bitmapData.b;
-                                int dataLimit = bitmapData.c;
+                                int readPosition = bitmapData.position;
+                                int dataLimit = bitmapData.limit;
                                 if (readPosition < dataLimit && sectionLength > 0) {
                                     int min = Math.min(sectionLength, dataLimit - readPosition);
-                                    input.b(bitmapData.a, readPosition, min);
-                                    bitmapData.w(readPosition + min);
+                                    input.readBytes(bitmapData.data, readPosition, min);
+                                    bitmapData.setPosition(readPosition + min);
                                     break;
                                 }
                             }
                             break;
                         case 22:
                             if (sectionLength >= 19) {
-                                decoderState.planeWidth = input.r();
-                                decoderState.planeHeight = input.r();
-                                input.x(11);
-                                decoderState.bitmapX = input.r();
-                                decoderState.bitmapY = input.r();
+                                decoderState.planeWidth = input.readUnsignedShort();
+                                decoderState.planeHeight = input.readUnsignedShort();
+                                input.skipBytes(11);
+                                decoderState.bitmapX = input.readUnsignedShort();
+                                decoderState.bitmapY = input.readUnsignedShort();
                                 break;
                             } else {
                                 break;
@@ -156,30 +154,30 @@ public final class DvbSubtitleDecoder extends c_2 {
                             if (bitmapWidth != 0) {
                                 int bitmapHeight = decoderState.bitmapHeight;
                                 int dataLimit;
-                                if (bitmapHeight != 0 && (long) bitmapWidth * bitmapHeight <= Integer.MAX_VALUE && (dataLimit = bitmapData.c) != 0 && bitmapData.b == dataLimit && decoderState.paletteSet) {
-                                    bitmapData.w(0);
+                                if (bitmapHeight != 0 && (long) bitmapWidth * bitmapHeight <= Integer.MAX_VALUE && (dataLimit = bitmapData.limit) != 0 && bitmapData.position == dataLimit && decoderState.paletteSet) {
+                                    bitmapData.setPosition(0);
                                     int[] pixels = new int[bitmapWidth * bitmapHeight];
                                     int pixelIndex = 0;
                                     // run-length encoded palette indices
-                                    while (pixelIndex < pixels.length && bitmapData.b < bitmapData.c) {
-                                        int colorIndex = bitmapData.m();
+                                    while (pixelIndex < pixels.length && bitmapData.position < bitmapData.limit) {
+                                        int colorIndex = bitmapData.readUnsignedByte();
                                         if (colorIndex != 0) {
                                             pixels[pixelIndex++] = palette[colorIndex];
                                         } else {
-                                            int runFlags = bitmapData.m();
+                                            int runFlags = bitmapData.readUnsignedByte();
                                             if (runFlags != 0) {
                                                 int runLength;
                                                 if ((runFlags & 64) == 0) {
                                                     runLength = runFlags & 63;
                                                 } else {
-                                                    int lowBits = bitmapData.m();
+                                                    int lowBits = bitmapData.readUnsignedByte();
                                                     runLength = lowBits | ((runFlags & 63) << 8);
                                                 }
                                                 int color;
                                                 if ((runFlags & 128) == 0) {
                                                     color = 0;
                                                 } else {
-                                                    color = palette[bitmapData.m()];
+                                                    color = palette[bitmapData.readUnsignedByte()];
                                                 }
                                                 runLength = Math.min(runLength, pixels.length - pixelIndex);
                                                 Arrays.fill(pixels, pixelIndex, runLength + pixelIndex, color);
@@ -187,7 +185,7 @@ public final class DvbSubtitleDecoder extends c_2 {
                                             }
                                         }
                                     }
-                                    cue = new b_2(Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888), decoderState.bitmapX / (float) planeWidth, decoderState.bitmapY / (float) planeHeight, bitmapWidth / (float) planeWidth, bitmapHeight / (float) planeHeight);
+                                    cue = new Cue(Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888), decoderState.bitmapX / (float) planeWidth, decoderState.bitmapY / (float) planeHeight, bitmapWidth / (float) planeWidth, bitmapHeight / (float) planeHeight);
                                 }
                             }
                         }
@@ -198,10 +196,10 @@ public final class DvbSubtitleDecoder extends c_2 {
                     decoderState.bitmapY = 0;
                     decoderState.bitmapWidth = 0;
                     decoderState.bitmapHeight = 0;
-                    decoderState.bitmapData.t(0);
+                    decoderState.bitmapData.reset(0);
                     decoderState.paletteSet = false;
                 }
-                input.w(sectionEnd);
+                input.setPosition(sectionEnd);
             }
             if (cue != null) {
                 arrayList.add(cue);
@@ -214,7 +212,7 @@ public final class DvbSubtitleDecoder extends c_2 {
         public int planeHeight;
         public int bitmapX;
         public int bitmapY;
-        public final j_2 bitmapData = new j_2();
+        public final ParsableByteArray bitmapData = new ParsableByteArray();
         public boolean paletteSet;
         public final int[] palette = new int[256];
         public int bitmapWidth;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.ui.TimeBar;
+
 import common.Platform;
 
 import extractor.ExtractorsFactory;
@@ -42,7 +44,7 @@ import video.VideoListener;
 /**
  * Reports the position and duration of a SimplePlayer to listener, using ticks posted on handler.
  */
-public final class PlayerController implements Player.EventListener, com.google.android.exoplayer2.ui.b_2.a_2, VideoListener
+public final class PlayerController implements Player.EventListener, TimeBar.OnScrubListener, VideoListener
 {
 	public final SimplePlayer player;
 	public final Handler handler;
@@ -246,7 +248,7 @@ public final class PlayerController implements Player.EventListener, com.google.
 	}
 
 	@Override
-	public void w(long positionMs)
+	public void onScrubStart(long positionMs)
 	{
 		// Reports the seek to analytics before seeking within the current window, then refreshes
 		// at once.
@@ -263,7 +265,7 @@ public final class PlayerController implements Player.EventListener, com.google.
 	}
 
 	@Override
-	public void r(long positionMs, boolean active)
+	public void onScrubStop(long positionMs, boolean active)
 	{
 		SimplePlayer player = this.player;
 		player.analytics.onSeekStarted();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.graphics.Color;
 
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.gms.internal.ads.d41;
 
 import java.io.ByteArrayOutputStream;
@@ -14,8 +15,6 @@ import java.util.zip.Deflater;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import s4.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class DvbSubtitleDecoderTest {
@@ -44,7 +43,7 @@ public class DvbSubtitleDecoderTest {
     private final DvbSubtitleDecoder decoder = new DvbSubtitleDecoder();
 
     private List decode(byte[] data, int length) {
-        return ((d41) decoder.j(data, length, false)).cues;
+        return ((d41) decoder.decode(data, length, false)).cues;
     }
 
     @Test
@@ -60,7 +59,7 @@ public class DvbSubtitleDecoderTest {
         for (byte[] data : new byte[][] {stream, packed}) {
             List cues = decode(data, data.length);
             assertEquals(1, cues.size());
-            b_2 cue = (b_2) cues.get(0);
+            Cue cue = (Cue) cues.get(0);
             for (int i = 0; i < expected.length; i++) {
                 assertEquals("pixel " + i, expected[i], cue.bitmap.getPixel(i % 4, i / 4));
             }

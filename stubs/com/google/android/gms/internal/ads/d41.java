@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import java.util.List;
 
-import s4.e_2;
+import com.google.android.exoplayer2.text.Subtitle;
 
-public final class d41 extends e_2 {
+public final class d41 extends Subtitle {
     public final int kind;
     public final List cues;
 

@@ -1,5 +1,5 @@
 // Stand-in for the player library (not served here): a decoded subtitle.
-package s4;
+package com.google.android.exoplayer2.text;
 
-public abstract class e_2 {
+public abstract class Subtitle {
 }
