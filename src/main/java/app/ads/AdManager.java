@@ -11,16 +11,17 @@ import android.widget.FrameLayout;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.MyApplication;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.p20;
-import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.ql1;
-
-import g5.e_2;
-import g5.f_2;
-import g5.h_2;
-import g5.k_2;
-import g5.o;
 
 import java.util.ArrayList;
 
@@ -28,14 +29,14 @@ import n5.q2_2;
 
 public final class AdManager {
 
-    public q5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adShowing;
     public boolean initializing;
     public final MyApplication application;
     public CountDownTimer cooldownTimer;
     public AdCallback adListener;
-    public e_2 adRequest;
-    public h_2 adView;
+    public AdRequest adRequest;
+    public AdView adView;
     public boolean canShowAd = true;
 
     public AdManager(MyApplication myApplication) {
@@ -45,16 +46,16 @@ public final class AdManager {
     }
 
     public final void loadInterstitial() {
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         this.adRequest = request;
-        q5.a_2.b(this.application, this.application.getString(R.string.interstitial), request, new qd0() {
+        InterstitialAd.load(this.application, this.application.getString(R.string.interstitial), request, new AdLoadCallback() {
             @Override
-            public final void k(Object ad) {
-                AdManager.this.interstitialAd = (q5.a_2) ad;
+            public final void onAdLoaded(Object ad) {
+                AdManager.this.interstitialAd = (InterstitialAd) ad;
             }
 
             @Override
-            public final void i(k_2 error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 AdManager.this.interstitialAd = null;
             }
         });
@@ -62,11 +63,11 @@ public final class AdManager {
 
     public final void showInterstitial(Activity activity, AdCallback listener) {
         this.adListener = listener;
-        q5.a_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            ad.c(new androidx.activity.result.c_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
                     adManager.adRequest = null;
@@ -87,20 +88,20 @@ public final class AdManager {
                     AdManager.this.cooldownTimer.start();
                     AdManager.this.loadInterstitial();
                     AdManager.this.adListener.proceed();
-                    ad.c(null);
+                    ad.setFullScreenContentCallback(null);
                 }
 
                 @Override
-                public void b() {
+                public void onAdFailedToShowFullScreenContent() {
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
                     adManager.adRequest = null;
                     adManager.adListener.proceed();
-                    ad.c(null);
+                    ad.setFullScreenContentCallback(null);
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     AdManager.this.adShowing = true;
                     AdManager adManager = AdManager.this;
                     adManager.interstitialAd = null;
@@ -116,7 +117,7 @@ public final class AdManager {
             return;
         }
         this.adShowing = true;
-        this.interstitialAd.e(activity);
+        this.interstitialAd.show(activity);
     }
 
     public final void initAds() {
@@ -126,11 +127,11 @@ public final class AdManager {
         ArrayList arrayList2 = new ArrayList();
         arrayList2.clear();
         arrayList2.addAll(arrayList);
-        o configuration = new o(arrayList2);
+        RequestConfiguration configuration = new RequestConfiguration(arrayList2);
         q2_2 mobileAdsState = q2_2.b();
         mobileAdsState.getClass();
         synchronized (mobileAdsState.e) {
-            o previous = mobileAdsState.g;
+            RequestConfiguration previous = mobileAdsState.g;
             mobileAdsState.g = configuration;
             if (mobileAdsState.f != null) {
                 previous.getClass();
@@ -147,11 +148,11 @@ public final class AdManager {
         int widthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        this.adView = new h_2(context);
+        this.adView = new AdView(context);
         this.adView.setAdUnitId(context.getString(R.string.banner));
         frameLayout.addView(this.adView);
-        e_2 request = new e_2(new e_2.a_2());
-        f_2 standardSize = f_2.i;
+        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdSize standardSize = AdSize.BANNER;
         ql1 sizeHelper = p20.b;
         if (context.getApplicationContext() != null) {
             context = context.getApplicationContext();
@@ -164,9 +165,9 @@ public final class AdManager {
             heightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
         }
         // banner height scales with width, capped at 90 and at 15% of the screen height, at least 50
-        f_2 adSize = heightDp == -1 ? f_2.k : new f_2(adWidth, Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
+        AdSize adSize = heightDp == -1 ? AdSize.INVALID : new AdSize(adWidth, Math.max(Math.min(adWidth > 655 ? Math.round((adWidth / 728.0f) * 90.0f) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round((adWidth / 468.0f) * 60.0f) : adWidth > 432 ? 68 : Math.round((adWidth / 320.0f) * 50.0f), Math.min(90, Math.round(heightDp * 0.15f))), 50));
         adSize.d = true;
         this.adView.setAdSize(adSize);
-        this.adView.b(request);
+        this.adView.loadAd(request);
     }
 }

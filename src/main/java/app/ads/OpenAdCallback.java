@@ -1,8 +1,9 @@
 package app.ads;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.OpenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class OpenAdCallback extends androidx.activity.result.c_2 {
+public final class OpenAdCallback extends FullScreenContentCallback {
 public final OpenAd openAd;
 
 public OpenAdCallback(OpenAd openAd){
@@ -10,17 +11,17 @@ this.openAd = openAd;
 }
 
 @Override
-public void a() {
+public void onAdDismissedFullScreenContent() {
     openAd.appOpenAd = null;
     openAd.isShowingAd = false;
     openAd.loadAd();
 }
 
 @Override
-public void b() { }
+public void onAdFailedToShowFullScreenContent() { }
 
 @Override
-public void c() {
+public void onAdShowedFullScreenContent() {
     openAd.isShowingAd = true;
 }
 }

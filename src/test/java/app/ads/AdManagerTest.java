@@ -18,6 +18,7 @@ import com.alvoro.cropvideo.trimvideo.videocrop.editor.MyApplication;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.CreationsAndShareTest;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.SharePage;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +41,20 @@ public class AdManagerTest {
         assertNotNull(m.adRequest);
         assertFalse(m.adShowing);
 
-        q5.a_2 ad = new q5.a_2();
+        InterstitialAd ad = new InterstitialAd();
         m.interstitialAd = ad;
         m.showInterstitial(a, cb);
         assertEquals(1, n[0]);
         assertTrue(m.adShowing);
         m.adRequest = null;
-        ad.callback.a();
+        ad.callback.onAdDismissedFullScreenContent();
         assertEquals(2, n[0]);
         assertFalse(m.adShowing);
         assertNotNull(m.adRequest);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(m.canShowAd);
 
-        ad = new q5.a_2();
+        ad = new InterstitialAd();
         m.interstitialAd = ad;
         m.adRequest = null;
         m.showInterstitial(a, cb);
@@ -65,7 +66,7 @@ public class AdManagerTest {
         assertTrue(m.canShowAd);
         m.showInterstitial(a, cb);
         assertTrue(m.adShowing);
-        ad.callback.b();
+        ad.callback.onAdFailedToShowFullScreenContent();
         assertEquals(4, n[0]);
         assertNull(m.interstitialAd);
     }

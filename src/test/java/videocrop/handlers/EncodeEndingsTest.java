@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.*;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import encoder.EncodeSession;
 import encoder.ExitCode;
 import encoder.ProgressStats;
@@ -89,12 +90,12 @@ public class EncodeEndingsTest {
         TrimCompletionListener done = new TrimCompletionListener(act);
         done.onComplete(end(255));
         assertNothing(act);
-        q5.a_2 ad = new q5.a_2();
+        InterstitialAd ad = new InterstitialAd();
         act.adManager.interstitialAd = ad;
         done.onComplete(end(0));
         idle();
         assertNull(shadowOf(act).getNextStartedActivity());
-        ad.callback.a();
+        ad.callback.onAdDismissedFullScreenContent();
         assertShared(act, "/out/trim.mp4");
 
         TrimVideo other = launch(TrimVideo.class);

@@ -136,7 +136,7 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
         }
         if (adManager != null) {
             if (adManager.adView != null) {
-                adManager.adView.a();
+                adManager.adView.destroy();
             }
         }
     }

@@ -121,7 +121,7 @@ public class CropVideo extends AppCompatActivity implements PlayerController.Pla
         }
         if (adManager != null) {
             if (adManager.adView != null) {
-                adManager.adView.a();
+                adManager.adView.destroy();
             }
         }
     }

@@ -33,7 +33,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ads.AdManager;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.lw;
 import com.google.android.gms.internal.ads.ot;
@@ -375,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * as the listener.
      */
     private void loadNativeAd(Context context, String str) {
-        b1.a_2.k(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         n_2 clientProvider = p_2.f.b;
         ot adapter = new ot();
         g0_2 builder = (g0_2) new j_2(clientProvider, context, str, adapter).d(context, false);
@@ -388,17 +391,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             w20.h(
                     "Failed to add google native ad listener", e);
         }
-        g5.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new g5.d_2(context, builder.b());
+            adLoader = new AdLoader(context, builder.b());
         } catch (RemoteException e2) {
             w20.e("Failed to build AdLoader.", e2);
             a3_2 placeholder = new a3_2();
-            adLoader = new g5.d_2(context, new z2_2(placeholder));
+            adLoader = new AdLoader(context, new z2_2(placeholder));
         }
-        adLoader.a(
-                new g5.e_2(
-                        new g5.e_2.a_2()));
+        adLoader.loadAd(
+                new AdRequest(
+                        new AdRequest.Builder()));
     }
 
     @Override

@@ -21,7 +21,10 @@ import androidx.core.content.FileProvider;
 import app.ads.AdManager;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.lw;
 import com.google.android.gms.internal.ads.ot;
@@ -74,7 +77,7 @@ public class SharePage extends AppCompatActivity
             Context applicationContext = getApplicationContext();
             String adUnitId = getString(R.string.native_id);
 
-            b1.a_2.k(applicationContext, "context cannot be null");
+            Preconditions.checkNotNull(applicationContext, "context cannot be null");
             n_2 clientProvider = p_2.f.b;
             ot adapter = new ot();
             g0_2 builder = (g0_2) new j_2(clientProvider, applicationContext, adUnitId, adapter)
@@ -87,18 +90,18 @@ public class SharePage extends AppCompatActivity
                         "Failed to add google native ad listener", e);
             }
 
-            g5.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new g5.d_2(applicationContext, builder.b());
+                adLoader = new AdLoader(applicationContext, builder.b());
             } catch (RemoteException e2) {
                 w20.e("Failed to build AdLoader.", e2);
                 a3_2 placeholder = new a3_2();
-                adLoader = new g5.d_2(applicationContext, new z2_2(placeholder));
+                adLoader = new AdLoader(applicationContext, new z2_2(placeholder));
             }
 
-            adLoader.a(
-                    new g5.e_2(
-                            new g5.e_2.a_2()));
+            adLoader.loadAd(
+                    new AdRequest(
+                            new AdRequest.Builder()));
         }
 
         activityRef = new WeakReference<>(this);

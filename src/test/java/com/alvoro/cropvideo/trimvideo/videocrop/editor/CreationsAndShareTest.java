@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -83,12 +84,12 @@ public class CreationsAndShareTest {
             assertEquals(listed.get(i).getAbsolutePath(), c.paths.get(i));
         }
 
-        q5.a_2 ad = new q5.a_2();
+        InterstitialAd ad = new InterstitialAd();
         c.adManager.interstitialAd = ad;
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity sc = shadowOf(c);
         assertNull(sc.getNextStartedActivity());
-        ad.callback.a();
+        ad.callback.onAdDismissedFullScreenContent();
         ShadowActivity.IntentForResult next = sc.getNextStartedActivityForResult();
         assertEquals(101, next.requestCode);
         assertEquals(SharePage.class.getName(), next.intent.getComponent().getClassName());
@@ -164,7 +165,7 @@ public class CreationsAndShareTest {
         assertTrue(p.isFinishing());
 
         p = share(file("a.mp4"), false);
-        q5.a_2 ad = new q5.a_2();
+        InterstitialAd ad = new InterstitialAd();
         p.appManager.interstitialAd = ad;
         p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

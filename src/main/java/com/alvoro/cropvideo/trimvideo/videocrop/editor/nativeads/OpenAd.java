@@ -8,17 +8,17 @@ import app.ads.OpenAdCallback;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.MyApplication;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
-import com.google.android.gms.internal.ads.qd0;
-
-import g5.e_2;
-import g5.k_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * App-open ad: loaded at start, shown when an activity starts while one is held.
  */
 public final class OpenAd implements Application.ActivityLifecycleCallbacks {
     public final MyApplication application;
-    public q5.a_2 appOpenAd;
+    public InterstitialAd appOpenAd;
     public boolean isShowingAd;
 
     public OpenAd(MyApplication application) {
@@ -28,14 +28,14 @@ public final class OpenAd implements Application.ActivityLifecycleCallbacks {
     }
 
     public void loadAd() {
-        q5.a_2.b(application, application.getString(R.string.app_open), new e_2(new e_2.a_2()), new qd0() {
+        InterstitialAd.load(application, application.getString(R.string.app_open), new AdRequest(new AdRequest.Builder()), new AdLoadCallback() {
             @Override
-            public void k(Object ad) {
-                appOpenAd = (q5.a_2) ad;
+            public void onAdLoaded(Object ad) {
+                appOpenAd = (InterstitialAd) ad;
             }
 
             @Override
-            public void i(k_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 appOpenAd = null;
             }
         });
@@ -44,8 +44,8 @@ public final class OpenAd implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (!isShowingAd && appOpenAd != null) {
-            appOpenAd.c(new OpenAdCallback(this));
-            appOpenAd.e(activity);
+            appOpenAd.setFullScreenContentCallback(new OpenAdCallback(this));
+            appOpenAd.show(activity);
         }
     }
 

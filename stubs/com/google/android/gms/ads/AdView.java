@@ -1,29 +1,26 @@
 // Stand-in for the mobile ads library (not served here): banner view; loads nothing, shows nothing, takes the ad size set on it.
-package g5;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class h_2 extends View {
-    public f_2 adSize;
+public class AdView extends View {
+    public AdSize adSize;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
         requestLayout();
     }
 
     // Load: no fill.
-    public void b(e_2 request) {
-    }
-
-    public void a() {
+    public void loadAd(AdRequest request) {
     }
 
     public void destroy() {
@@ -32,7 +29,7 @@ public class h_2 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        f_2 size = adSize != null ? adSize : f_2.k;
+        AdSize size = adSize != null ? adSize : AdSize.INVALID;
         setMeasuredDimension(Math.round(size.width * density), Math.round(size.height * density));
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the mobile ads library (not served here): request configuration (test device ids).
-package g5;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public class o {
-    public o(List ids) {
+public class RequestConfiguration {
+    public RequestConfiguration(List ids) {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the mobile ads library (not served here): argument checks.
-package b1;
+package com.google.android.gms.common.internal;
 
-public final class a_2 {
-    public static void k(Object value, String message) {
+public final class Preconditions {
+    public static void checkNotNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
