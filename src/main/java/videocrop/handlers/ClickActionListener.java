@@ -28,7 +28,6 @@ public final class ClickActionListener implements View.OnClickListener {
             // Kind 0: host must be a Creations, which is simply closed.
             case 0: {
                 Activity act = (Creations) hostSnapshot;
-                int i = Creations.REQUEST_CODE;
                 act.finish();
                 break;
             }
@@ -36,7 +35,6 @@ public final class ClickActionListener implements View.OnClickListener {
             // successful delete sends back result 101 with the delete flag and closes the page.
             default: {
                 SharePage page = (SharePage) hostSnapshot;
-                int flag = SharePage.DEFAULT_FLAG;
                 File f = new File(page.sharePath);
                 if (f.exists()) {
                     if (f.delete()) {

@@ -12,7 +12,6 @@ public final class CloseOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CropAndTrimVideo.REQUEST_CODE;
         activity.finish();
     }
 

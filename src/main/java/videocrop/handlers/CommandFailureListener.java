@@ -1,8 +1,5 @@
 package videocrop.handlers;
 
-import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropAndTrimVideo;
-import com.alvoro.cropvideo.trimvideo.videocrop.editor.TrimVideo;
-
 import encoder.LogEntry;
 import encoder.LogListener;
 
@@ -18,12 +15,10 @@ public final class CommandFailureListener implements LogListener {
         String loggMsg = error.message;
         switch (kind) {
             case 0: {
-                int i = CropAndTrimVideo.REQUEST_CODE;
                 System.out.println("Command failed" + loggMsg);
                 break;
             }
             default: {
-                int i = TrimVideo.defaultValue;
                 System.out.println("Command failed" + loggMsg);
                 break;
             }

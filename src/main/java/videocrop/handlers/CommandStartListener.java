@@ -15,7 +15,6 @@ public final class CommandStartListener implements CompletionListener {
 
     @Override
     public final void onComplete(EncodeSession session) {
-        int i = CropAndTrimVideo.REQUEST_CODE;
         CropAndTrimVideo parent = cropActivity;
         parent.runOnUiThread(new ExportCompletionRunnable(index, session, parent));
     }

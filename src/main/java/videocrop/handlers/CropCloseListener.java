@@ -12,7 +12,6 @@ public final class CropCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = CropVideo.REQUEST_CODE;
         activity.finish();
     }
 

@@ -15,7 +15,6 @@ public final class CropCommandStarter implements CompletionListener {
 
     @Override
     public final void onComplete(EncodeSession session) {
-        int i = CropVideo.REQUEST_CODE;
         Activity act = activity;
         act.runOnUiThread(new CropCompletionRunnable(act, session));
     }

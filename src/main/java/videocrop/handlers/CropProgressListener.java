@@ -15,7 +15,6 @@ public final class CropProgressListener implements ProgressListener {
 
     @Override
     public final void onProgress(ProgressStats stats) {
-        int i = CropAndTrimVideo.REQUEST_CODE;
         CropAndTrimVideo act = activity;
         act.runOnUiThread(new CropProgressUpdater(index, stats, act));
     }

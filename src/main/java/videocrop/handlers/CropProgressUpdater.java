@@ -14,7 +14,6 @@ public final class CropProgressUpdater implements Runnable {
     public final void run() {
         ProgressStats progress = result;
         int totalDuration = total;
-        int i = CropAndTrimVideo.REQUEST_CODE;
         CropAndTrimVideo act = activity;
         try {
             // Time is in milliseconds and total is in seconds. For example, 45000 over 90 gives

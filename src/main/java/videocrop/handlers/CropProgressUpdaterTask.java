@@ -12,7 +12,6 @@ public final class CropProgressUpdaterTask implements Runnable {
     @Override
     public final void run() {
         ProgressStats progress = result;
-        int i = CropVideo.REQUEST_CODE;
         CropVideo act = activity;
         try {
             // time / 1000 is integer division, done before the cast, so partial seconds are

@@ -21,7 +21,6 @@ public final class CropSizeConfirmListener implements View.OnClickListener {
         EditText wField = widthField;
         EditText hField = heightField;
         Dialog dlg = dialog;
-        int i = CropAndTrimVideo.REQUEST_CODE;
         CropAndTrimVideo act = cropActivity;
         // Empty or non-numeric text throws NumberFormatException and gets the same toast as a zero
         // value; the dialog stays open.

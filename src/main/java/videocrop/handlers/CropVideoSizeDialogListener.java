@@ -21,7 +21,6 @@ public final class CropVideoSizeDialogListener implements View.OnClickListener {
         EditText wField = widthField;
         EditText hField = heightField;
         Dialog dlg = dialog;
-        int i = CropVideo.REQUEST_CODE;
         CropVideo act = cropActivity;
         try {
             // Empty or non-numeric text fails to parse, shows the toast and leaves the dialog

@@ -25,7 +25,6 @@ public final class ExportCompletionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = CropAndTrimVideo.REQUEST_CODE;
         CropAndTrimVideo act = activity;
         SessionInfo s = session;
         ExitCode code = s.getExitCode();

@@ -15,7 +15,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity sp = (SharePage) page;
-        int flag = SharePage.DEFAULT_FLAG;
         sp.finish();
     }
 

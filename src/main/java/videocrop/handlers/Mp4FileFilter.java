@@ -1,7 +1,5 @@
 package videocrop.handlers;
 
-import com.alvoro.cropvideo.trimvideo.videocrop.editor.Creations;
-
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -11,7 +9,6 @@ import java.io.FilenameFilter;
 public final class Mp4FileFilter implements FilenameFilter {
     @Override
     public final boolean accept(File dir, String name) {
-        int i = Creations.REQUEST_CODE;
         return name.endsWith(".mp4");
     }
 }

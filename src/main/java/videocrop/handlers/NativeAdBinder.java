@@ -18,7 +18,6 @@ public final class NativeAdBinder implements AdSource.OnLoadedListener, Holder {
     @Override
     public final void onLoaded(kw nativeAd) {
         SharePage page = (SharePage) target;
-        int flag = SharePage.DEFAULT_FLAG;
         // The view is looked up again on every load.
         page.adTemplateView = (TemplateView) page.findViewById(R.id.my_template);
         page.adTemplateView.setNativeAd(nativeAd);

@@ -19,7 +19,6 @@ public final class ProgressBridge implements VideoThumbAdapter.ThumbCallback, Pr
         // Activity must be a CropVideo. runOnUiThread runs the update at once on the UI thread,
         // otherwise it queues it.
         CropVideo act = (CropVideo) activity;
-        int i = CropVideo.REQUEST_CODE;
         act.runOnUiThread(new CropProgressUpdaterTask(act, stats));
     }
 

@@ -66,7 +66,6 @@ public final class RangeAdListener implements RangeChangeListener, AdSource.OnLo
     public final void onLoaded(kw nativeAd) {
         // Valid only when host is a MainActivity; kind is not checked here.
         MainActivity main = (MainActivity) host;
-        int j = MainActivity.DEFAULT_FLAG;
         main.adTemplateView = (TemplateView) main.findViewById(R.id.my_template);
         main.adTemplateView.setNativeAd(nativeAd);
     }

@@ -16,7 +16,6 @@ public final class ShareLaunchAction implements AdCallback {
 
     @Override
     public final void proceed() {
-        int i = Creations.REQUEST_CODE;
         Creations parent = creations;
         Intent intent = new Intent(parent.getApplicationContext(), SharePage.class);
         intent.putExtra("share_path", parent.paths.get(index));

@@ -16,7 +16,6 @@ public final class StartScreenNavigator implements AdCallback {
 
     @Override
     public final void proceed() {
-        int flag = StartScreen.DEFAULT_FLAG;
         StartScreen screen = startScreen;
         Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
         screen.startActivity(intent);

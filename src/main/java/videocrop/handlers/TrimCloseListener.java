@@ -12,7 +12,6 @@ public final class TrimCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = TrimVideo.defaultValue;
         trimActivity.finish();
     }
 

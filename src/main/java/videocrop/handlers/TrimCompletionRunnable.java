@@ -15,7 +15,6 @@ public final class TrimCompletionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = TrimVideo.defaultValue;
         TrimVideo act = trimActivity;
         SessionInfo s = session;
         ExitCode code = s.getExitCode();

@@ -14,7 +14,6 @@ public final class TrimPreparedListener implements MediaPlayer.OnPreparedListene
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        int i = TrimVideo.defaultValue;
         TrimVideo act = trimActivity;
         // getDuration is in milliseconds, while the range and labels use whole seconds. For
         // example, 65400 ms becomes 65.

@@ -14,7 +14,6 @@ public final class TrimProgressListener implements ProgressListener {
 
     @Override
     public final void onProgress(ProgressStats stats) {
-        int i = TrimVideo.defaultValue;
         TrimVideo act = activity;
         act.runOnUiThread(new TrimProgressUpdater(act, stats));
     }

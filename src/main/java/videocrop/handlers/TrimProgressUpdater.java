@@ -12,7 +12,6 @@ public final class TrimProgressUpdater implements Runnable {
     @Override
     public final void run() {
         ProgressStats progress = result;
-        int i = TrimVideo.defaultValue;
         TrimVideo act = activity;
         try {
             // The encoder time is divided by 1000 to match currentRange in seconds, using integer

@@ -16,7 +16,6 @@ public final class TrimShareAction implements AdCallback {
 
     @Override
     public final void proceed() {
-        int i = TrimVideo.defaultValue;
         TrimVideo act = activity;
         Intent intent = new Intent(act.getApplicationContext(), SharePage.class);
         intent.putExtra("share_path", act.outputPath);

@@ -25,7 +25,6 @@ import app.ads.AdManager;
 
 public class Creations extends AppCompatActivity {
 
-    public static final int REQUEST_CODE = 0;
     public final ArrayList<String> paths = new ArrayList<>();
     public WeakReference<Activity> activityRef;
     public VideoThumbAdapter adapter;

@@ -57,7 +57,6 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
     public String outputPath,trimOutputPath;
     public CropPreviewTicker previewTicker;
     public int totalSeconds;
-    public static final int REQUEST_CODE = 0;
     public FrameLayout frameLayout;
     public final AdManager adManager = MyApplication.getInstance().appManager;
 

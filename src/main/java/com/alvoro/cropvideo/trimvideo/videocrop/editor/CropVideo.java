@@ -47,7 +47,6 @@ public class CropVideo extends AppCompatActivity implements PlayerController.Pla
     public CardView aspectRatiosCard;
     public CropVideoView cropView;
     public String outputPath;
-    public static final int REQUEST_CODE = 0;
     public TextView progressValue;
     public FrameLayout frameLayout;
     public final AdManager adManager = MyApplication.getInstance().appManager;

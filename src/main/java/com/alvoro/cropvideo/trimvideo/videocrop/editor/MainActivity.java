@@ -84,7 +84,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     });
     // 1 crop, 2 trim, 3 crop and trim, 4 creations, 5 rate, 6 share
     public int selectedAction;
-    public static final int DEFAULT_FLAG = 0;
     public DrawerLayout drawerLayout;
     public Animation bounceAnimation;
     public TemplateView adTemplateView;

@@ -58,7 +58,6 @@ public class SharePage extends AppCompatActivity
     public VideoView videoView;
     public WeakReference<Activity> activityRef;
     public Uri shareUri;
-    public static final int DEFAULT_FLAG = 0;
     public TemplateView adTemplateView;
     public final AdManager appManager = MyApplication.getInstance().appManager;
 

@@ -22,7 +22,6 @@ public class StartScreen extends AppCompatActivity {
     public HomeKeyReceiverManager splashReceiver;
 
     public WeakReference<Activity> activityRef;
-    public static final int DEFAULT_FLAG = 0;
 
     public final AdManager appManager = MyApplication.getInstance().appManager;
 

@@ -36,7 +36,6 @@ public class TrimVideo extends AppCompatActivity {
     public VideoView videoView;
     public TextView progressValueText, playButton, startText, durationText, endText;
     public String videoPath, outputPath;
-    public static final int defaultValue = 0;
     public CrystalRangeSeekbar rangeSeekBar;
     public int previousRange, currentRange;
     public RangeListener rangeListener;
