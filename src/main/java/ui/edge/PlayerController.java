@@ -10,8 +10,6 @@ import android.os.Handler;
 
 import com.google.android.exoplayer2.ui.TimeBar;
 
-import common.Platform;
-
 import extractor.ExtractorsFactory;
 
 import java.util.ArrayList;
@@ -71,7 +69,6 @@ public final class PlayerController implements Player.EventListener, TimeBar.OnS
 
 	public final void prepareSource(Context context, String videoSource)
 	{
-		int sdkInt = Platform.SDK_INT;
 		// Stays "?" when the package lookup fails; the user agent is still built.
 		String versionName = "?";
 		try {
@@ -153,10 +150,9 @@ public final class PlayerController implements Player.EventListener, TimeBar.OnS
 			// While playing, the next tick lands on the next whole second of position. Example: at
 			// 4350 ms it waits 650 ms. At 4850 ms the gap is 150, under 200, so it waits 1150 ms.
 			if (player.impl.playWhenReady && playbackState == 3) {
-				long exception = position % 1000;
-				delayMs = 1000 - exception;
-				exception = 200;
-				if (delayMs < exception) {
+				long msIntoSecond = position % 1000;
+				delayMs = 1000 - msIntoSecond;
+				if (delayMs < 200) {
 					delayMs += 1000;
 				}
 			} else {

@@ -125,7 +125,7 @@ public class SharePage extends AppCompatActivity
         videoView.requestFocus();
         videoView.start();
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             File file = new File(sharePath);
             shareUri = FileProvider.getUriForFile(getApplicationContext(),
                     "com.alvoro.cropvideo.trimvideo.videocrop.editor.fileprovider",

@@ -14,8 +14,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import ui.edge.Edge;
 
-import util.NetworkUtils;
-
 public class CropVideoView extends FrameLayout {
     public PlayerView playerView;
     public CropView cropView;
@@ -28,15 +26,15 @@ public class CropVideoView extends FrameLayout {
     public CropVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, NetworkUtils.CROP_VIDEO_VIEW_ATTRS, 0, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CropVideoView, 0, 0);
         int guideline;
         boolean fixAspectRatio;
         try {
-            guideline = styledAttrs.getInteger(3, 1);
-            fixAspectRatio = styledAttrs.getBoolean(2, false);
-            aspectRatioX = styledAttrs.getInteger(0, 1);
+            guideline = styledAttrs.getInteger(R.styleable.CropVideoView_guidelines, 1);
+            fixAspectRatio = styledAttrs.getBoolean(R.styleable.CropVideoView_fixAspectRatio, false);
+            aspectRatioX = styledAttrs.getInteger(R.styleable.CropVideoView_aspectRatioX, 1);
 
-            aspectRatioY = styledAttrs.getInteger(1, 1);
+            aspectRatioY = styledAttrs.getInteger(R.styleable.CropVideoView_aspectRatioY, 1);
 
         } finally {
 
