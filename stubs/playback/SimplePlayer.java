@@ -39,7 +39,7 @@ public class SimplePlayer {
     }
 
     /** Whether it plays when ready. */
-    public boolean i() {
+    public boolean getPlayWhenReady() {
         return impl.playWhenReady;
     }
 

@@ -17,7 +17,7 @@ public final class CropProgressUpdaterTask implements Runnable {
             // time / 1000 is integer division, done before the cast, so partial seconds are
             // dropped. For example, 7500 ms over 30 s gives 23%. Any exception is printed, and the
             // label keeps its last value.
-            int percentage = (int) (progress.time / 1000 * 100 / act.currentSeconds);
+            int percentage = (int) (progress.time / 1000 * 100 / act.durationSeconds);
             System.out.println("sfd 111  " + percentage);
             String label = percentage + "%";
             act.progressValue.setText(label);

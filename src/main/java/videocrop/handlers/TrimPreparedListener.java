@@ -17,17 +17,17 @@ public final class TrimPreparedListener implements MediaPlayer.OnPreparedListene
         TrimVideo act = trimActivity;
         // getDuration is in milliseconds, while the range and labels use whole seconds. For
         // example, 65400 ms becomes 65.
-        act.previousRange = player.getDuration() / 1000;
+        act.durationSeconds = player.getDuration() / 1000;
         act.startText.setText(act.getString(R.string.defaultTime));
         act.endText.setText(act.formatTime(player.getDuration() / 1000));
         // Looping restarts the preview when it reaches the end of the clip.
         player.setLooping(true);
         CrystalRangeSeekbar seekbar = act.rangeSeekBar;
-        seekbar.j = 0.0F;
-        seekbar.h = 0.0F;
-        seekbar.i = seekbar.k = act.previousRange;
+        seekbar.selectedMinValue = 0.0F;
+        seekbar.minValue = 0.0F;
+        seekbar.maxValue = seekbar.selectedMaxValue = act.durationSeconds;
         seekbar.setEnabled(true);
-        System.out.println("time " + act.previousRange);
+        System.out.println("time " + act.durationSeconds);
         act.rangeSeekBar.setOnRangeSeekbarChangeListener(new RangeAdListener(act, 2));
         // A Handler built with no Looper binds to the calling thread's looper. The range task
         // first runs one second later.

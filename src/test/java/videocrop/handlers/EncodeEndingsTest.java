@@ -116,7 +116,7 @@ public class EncodeEndingsTest {
     @Test
     public void progressIsWholeSecondsOverTheScreensTotal() {
         CropVideo crop = launch(CropVideo.class);
-        assertEquals(90, crop.currentSeconds);
+        assertEquals(90, crop.durationSeconds);
         new ProgressBridge(crop).onProgress(new ProgressStats(45000));
         idle();
         assertEquals("50%", crop.progressValue.getText().toString());

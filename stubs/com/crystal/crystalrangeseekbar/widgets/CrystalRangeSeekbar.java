@@ -1,4 +1,4 @@
-// Replacement for a range seek bar library: a bar with two draggable thumbs selecting [j, k] in [h, i].
+// Replacement for a range seek bar library: a bar with two draggable thumbs selecting a part of [minValue, maxValue].
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ import android.view.View;
 import rangebar.RangeChangeListener;
 
 public class CrystalRangeSeekbar extends View {
-    /** Range minimum, range maximum, selected start, selected end. */
-    public float h, i, j, k;
+    public float minValue, maxValue, selectedMinValue, selectedMaxValue;
     private RangeChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
@@ -28,11 +27,11 @@ public class CrystalRangeSeekbar extends View {
     }
 
     public Number getSelectedMinValue() {
-        return j;
+        return selectedMinValue;
     }
 
     public Number getSelectedMaxValue() {
-        return k;
+        return selectedMaxValue;
     }
 
     public void setOnRangeSeekbarChangeListener(RangeChangeListener l) {
@@ -42,19 +41,19 @@ public class CrystalRangeSeekbar extends View {
 
     private void report() {
         if (listener != null) {
-            listener.onRangeChanged(j, k);
+            listener.onRangeChanged(selectedMinValue, selectedMaxValue);
         }
     }
 
     private float toX(float value) {
-        float span = i - h;
-        return radius + (span <= 0 ? 0 : (value - h) / span * (getWidth() - 2 * radius));
+        float span = maxValue - minValue;
+        return radius + (span <= 0 ? 0 : (value - minValue) / span * (getWidth() - 2 * radius));
     }
 
     private float toValue(float x) {
         float width = getWidth() - 2 * radius;
-        float v = h + (width <= 0 ? 0 : (x - radius) / width * (i - h));
-        return Math.max(h, Math.min(i, v));
+        float v = minValue + (width <= 0 ? 0 : (x - radius) / width * (maxValue - minValue));
+        return Math.max(minValue, Math.min(maxValue, v));
     }
 
     @Override
@@ -66,8 +65,8 @@ public class CrystalRangeSeekbar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2F;
-        float start = toX(j);
-        float end = toX(k);
+        float start = toX(selectedMinValue);
+        float end = toX(selectedMaxValue);
         paint.setStrokeWidth(radius / 2);
         paint.setColor(0xFFBDBDBD);
         canvas.drawLine(radius, y, getWidth() - radius, y, paint);
@@ -86,9 +85,9 @@ public class CrystalRangeSeekbar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Picks the nearer thumb; when they meet, the start thumb is taken left of them.
-                float ds = Math.abs(x - toX(j));
-                float de = Math.abs(x - toX(k));
-                draggingStart = ds < de || (ds == de && x < toX(j));
+                float ds = Math.abs(x - toX(selectedMinValue));
+                float de = Math.abs(x - toX(selectedMaxValue));
+                draggingStart = ds < de || (ds == de && x < toX(selectedMinValue));
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -101,9 +100,9 @@ public class CrystalRangeSeekbar extends View {
         }
         float v = toValue(x);
         if (draggingStart) {
-            j = Math.min(v, k);
+            selectedMinValue = Math.min(v, selectedMaxValue);
         } else {
-            k = Math.max(v, j);
+            selectedMaxValue = Math.max(v, selectedMinValue);
         }
         invalidate();
         report();

@@ -46,7 +46,7 @@ import app.ads.AdManager;
 public class CropAndTrimVideo extends AppCompatActivity implements PlayerController.PlaybackListener,View.OnClickListener {
 
     public String videoPath;
-    public long currentSeconds;
+    public long durationSeconds;
     public TextView startTime,duration,endTime,progressText,progressValue;
     public CrystalRangeSeekbar rangeSeekBar;
     public PlayerController player;
@@ -142,14 +142,14 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
 
     @Override
     public final void onDurationChanged(long duration) {
-        currentSeconds=(duration/1000);
+        durationSeconds=(duration/1000);
         startTime.setText(getString(R.string.defaultTime));
-        endTime.setText(formatTime((int)currentSeconds));
-        rangeSeekBar.j = 0.0F;
-        rangeSeekBar.h = 0.0F;
-        rangeSeekBar.i = rangeSeekBar.k = currentSeconds;
+        endTime.setText(formatTime((int)durationSeconds));
+        rangeSeekBar.selectedMinValue = 0.0F;
+        rangeSeekBar.minValue = 0.0F;
+        rangeSeekBar.maxValue = rangeSeekBar.selectedMaxValue = durationSeconds;
         rangeSeekBar.setEnabled(true);
-        System.out.println("time "+currentSeconds);
+        System.out.println("time "+durationSeconds);
         rangeSeekBar.setOnRangeSeekbarChangeListener(new RangeAdListener(this,0));
     }
 
@@ -189,7 +189,7 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
         switch (v.getId()){
             case R.id.play:
                 TextView play=findViewById(R.id.play);
-                if(player.player.i()){
+                if(player.player.getPlayWhenReady()){
                     player.setPlayWhenReady(false);
                     Drawable playIcon=getResources().getDrawable(R.drawable.ic_play);
                     playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());
@@ -225,9 +225,9 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
                 player.setPlayWhenReady(false);
                 RelativeLayout loadingLayout=findViewById(R.id.loadingRelative);
                 loadingLayout.setVisibility(View.VISIBLE);
-                if(currentSeconds==totalSeconds)
+                if(durationSeconds==totalSeconds)
                 {
-                    int duration=(int)currentSeconds;
+                    int duration=(int)durationSeconds;
                     progressText.setText(getString(R.string.cropping));
                     cropVideo(videoPath,duration);
                 }

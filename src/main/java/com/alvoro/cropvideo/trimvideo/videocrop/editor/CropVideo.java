@@ -41,7 +41,7 @@ import app.ads.AdManager;
 
 public class CropVideo extends AppCompatActivity implements PlayerController.PlaybackListener,View.OnClickListener {
     public String videoPath;
-    public long currentSeconds;
+    public long durationSeconds;
     public PlayerController player;
     public int videoWidth,videoHeight;
     public CardView aspectRatiosCard;
@@ -127,7 +127,7 @@ public class CropVideo extends AppCompatActivity implements PlayerController.Pla
 
     @Override
     public final void onDurationChanged(long duration) {
-        currentSeconds=(duration/1000);
+        durationSeconds=(duration/1000);
 
     }
 
@@ -154,7 +154,7 @@ public class CropVideo extends AppCompatActivity implements PlayerController.Pla
         switch (v.getId()){
             case R.id.play:
                 TextView play=findViewById(R.id.play);
-                if(player.player.i()){
+                if(player.player.getPlayWhenReady()){
                     player.setPlayWhenReady(false);
                     Drawable playIcon=getResources().getDrawable(R.drawable.ic_play);
                     playIcon.setBounds(0, 0, playIcon.getIntrinsicWidth(), playIcon.getIntrinsicHeight());

@@ -37,7 +37,7 @@ public class TrimVideo extends AppCompatActivity {
     public TextView progressValueText, playButton, startText, durationText, endText;
     public String videoPath, outputPath;
     public CrystalRangeSeekbar rangeSeekBar;
-    public int previousRange, currentRange;
+    public int durationSeconds, currentRange;
     public RangeListener rangeListener;
     public FrameLayout adContainer;
     public final AdManager adManager = MyApplication.getInstance().appManager;
@@ -75,7 +75,7 @@ public class TrimVideo extends AppCompatActivity {
         int viewId = view.getId();
         if (viewId != R.id.play) {
             if (viewId == R.id.save) {
-                if (previousRange == currentRange) {
+                if (durationSeconds == currentRange) {
                     Toast.makeText(this, "Select Video Range", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -62,14 +62,14 @@ public class CropAndTrimVideoTest {
     @Test
     public void durationSetsRangeAndPanelsAndCustomRatio() {
         com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar bar = act.rangeSeekBar;
-        assertEquals("0.0 90.0 0.0 90.0 true", bar.h + " " + bar.i + " " + bar.j + " " + bar.k + " " + bar.isEnabled());
+        assertEquals("0.0 90.0 0.0 90.0 true", bar.minValue + " " + bar.maxValue + " " + bar.selectedMinValue + " " + bar.selectedMaxValue + " " + bar.isEnabled());
         assertEquals(act.formatTime(90), act.endTime.getText().toString());
         assertEquals(90, act.totalSeconds);
         dragStartToMiddle();
         assertEquals(45000, act.player.player.getCurrentPosition());
         assertEquals(45, act.totalSeconds);
         assertEquals(act.formatTime(45), act.duration.getText().toString());
-        bar.k = 46; // past the selected end, within a tick, the preview goes back to the selected start
+        bar.selectedMaxValue = 46; // past the selected end, within a tick, the preview goes back to the selected start
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(45, act.player.player.getCurrentPosition() / 1000);
 
@@ -98,7 +98,7 @@ public class CropAndTrimVideoTest {
         act.findViewById(R.id.save).performClick();
         assertEquals(0, act.findViewById(R.id.loadingRelative).getVisibility());
         assertEquals(act.getString(R.string.cropping), act.progressText.getText().toString());
-        assertFalse(act.player.player.i());
+        assertFalse(act.player.player.getPlayWhenReady());
         assertNull(act.trimOutputPath);
         assertTrue(act.outputPath, act.outputPath.matches(CROP));
         awaitEncoderEnd();

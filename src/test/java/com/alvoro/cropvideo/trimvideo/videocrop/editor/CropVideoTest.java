@@ -96,13 +96,13 @@ public class CropVideoTest {
     public void playRatioAndBackButtons() {
         launch();
         TextView play = a.findViewById(R.id.play);
-        assertTrue(a.player.player.i());
+        assertTrue(a.player.player.getPlayWhenReady());
         click(R.id.play);
-        assertFalse(a.player.player.i());
+        assertFalse(a.player.player.getPlayWhenReady());
         assertEquals("Play", play.getText().toString());
         assertEquals(R.drawable.ic_play, shadowOf(play.getCompoundDrawables()[1]).getCreatedFromResId());
         click(R.id.play);
-        assertTrue(a.player.player.i());
+        assertTrue(a.player.player.getPlayWhenReady());
         assertEquals("Pause", play.getText().toString());
         assertEquals(R.drawable.ic_pause, shadowOf(play.getCompoundDrawables()[1]).getCreatedFromResId());
 
@@ -121,7 +121,7 @@ public class CropVideoTest {
         click(R.id.save);
         long after = System.currentTimeMillis();
         assertEquals(View.VISIBLE, a.findViewById(R.id.loadingRelative).getVisibility());
-        assertFalse(a.player.player.i());
+        assertFalse(a.player.player.getPlayWhenReady());
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath();
         Matcher m = Pattern.compile(Pattern.quote(dir + "/DKCropVideo/crop_video_") + "(\\d+)\\.mp4").matcher(a.outputPath);
         assertTrue(a.outputPath, m.matches());

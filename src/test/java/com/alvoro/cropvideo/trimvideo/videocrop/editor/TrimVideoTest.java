@@ -48,7 +48,7 @@ public class TrimVideoTest {
     @Test
     public void preparedVideoSetsRangeAndPreviewLoopsInsideIt() {
         CrystalRangeSeekbar bar = act.rangeSeekBar;
-        assertEquals("0.0 60.0 0.0 60.0 true", bar.h + " " + bar.i + " " + bar.j + " " + bar.k + " " + bar.isEnabled());
+        assertEquals("0.0 60.0 0.0 60.0 true", bar.minValue + " " + bar.maxValue + " " + bar.selectedMinValue + " " + bar.selectedMaxValue + " " + bar.isEnabled());
         assertEquals(act.formatTime(60), act.endText.getText().toString());
         dragStartToMiddle();
         assertEquals(30000, act.videoView.getCurrentPosition());
