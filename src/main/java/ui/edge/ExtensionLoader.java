@@ -144,7 +144,7 @@ public final class ExtensionLoader implements CompletionListener, ny1, zs1, m51
 
 	public final synchronized Map getImmutableMap() {
 		// The snapshot is taken on the first call; later changes to owner are not reflected.
-		if (((Map) delegate) == null)
+		if (delegate == null)
 			delegate = Collections.unmodifiableMap(new HashMap((Map) owner));
 
 		return (Map) delegate;

@@ -4,7 +4,6 @@ import adsource.AdSource;
 
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.SharePage;
-import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.TemplateView;
 import com.google.android.gms.internal.ads.kw;
 
 import common.Holder;
@@ -19,7 +18,7 @@ public final class NativeAdBinder implements AdSource.OnLoadedListener, Holder {
     public final void onLoaded(kw nativeAd) {
         SharePage page = (SharePage) target;
         // The view is looked up again on every load.
-        page.adTemplateView = (TemplateView) page.findViewById(R.id.my_template);
+        page.adTemplateView = page.findViewById(R.id.my_template);
         page.adTemplateView.setNativeAd(nativeAd);
     }
 

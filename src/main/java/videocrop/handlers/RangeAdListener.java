@@ -6,7 +6,6 @@ import com.alvoro.cropvideo.trimvideo.videocrop.editor.CropAndTrimVideo;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.MainActivity;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.R;
 import com.alvoro.cropvideo.trimvideo.videocrop.editor.TrimVideo;
-import com.alvoro.cropvideo.trimvideo.videocrop.editor.nativeads.TemplateView;
 import com.google.android.gms.internal.ads.kw;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,7 +65,7 @@ public final class RangeAdListener implements RangeChangeListener, AdSource.OnLo
     public final void onLoaded(kw nativeAd) {
         // Valid only when host is a MainActivity; kind is not checked here.
         MainActivity main = (MainActivity) host;
-        main.adTemplateView = (TemplateView) main.findViewById(R.id.my_template);
+        main.adTemplateView = main.findViewById(R.id.my_template);
         main.adTemplateView.setNativeAd(nativeAd);
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +50,7 @@ public class Creations extends AppCompatActivity {
 
         int mp4FilesLength = mp4Files.length;
         if (mp4FilesLength == 0) {
-            ((TextView) findViewById(R.id.no_creations)).setVisibility(View.VISIBLE);
+            findViewById(R.id.no_creations).setVisibility(View.VISIBLE);
         }
 
         for (File mp4File : mp4Files) {

@@ -248,8 +248,7 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
                     trimOutputPath = dummyOutput.getAbsolutePath();
                     String[] command = {"", "" + startTrimming / 1000, "", "", videoPath, "", "" + (endTrimming - startTrimming) / 1000, "", "",
                             "", "", "", "", "", "", "", "", "", "", trimOutputPath};
-                    int valueTime = (int)totalSeconds;
-                    VideoKit.execute(command, new CommandStartListener(this,101 ), new CommandFailureListener(0), new CropProgressListener(this,valueTime));
+                    VideoKit.execute(command, new CommandStartListener(this,101 ), new CommandFailureListener(0), new CropProgressListener(this,totalSeconds));
                 }
                 break;
 

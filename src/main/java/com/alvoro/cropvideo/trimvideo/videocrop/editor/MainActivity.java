@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The result code is not checked; only the request code and a non-null intent matter here.
-        if (i == 101 && intent != null) {
+        if (requestCode == 101 && intent != null) {
             Uri data = intent.getData();
             appManager.adShowing = false;
             // Resolves the picked content URI to a file path through the "_data" column, reading
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             loadNativeAd(getApplicationContext(), getString(R.string.native_id));
         }
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         NavigationView view =
                 (NavigationView)
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onDestroy() {
         // Destroys the native ad held by the template view, if one was bound. It also clears
-        // adCallback so the app-wide manager keeps no callback from this screen.
+        // adListener so the app-wide manager keeps no callback from this screen.
         super.onDestroy();
         if (adTemplateView != null) {
             NativeAdView nativeAdView = adTemplateView.nativeAdView;
