@@ -1,5 +1,8 @@
 package db.bind;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import com.google.android.gms.internal.ads.h90;
 import com.google.android.gms.internal.ads.he2;
 import com.google.android.gms.internal.ads.m51;
@@ -7,13 +10,11 @@ import com.google.android.gms.internal.ads.qb2;
 
 import java.util.UUID;
 
-import sqlite.Statement;
-
 /**
  * Carries SQL text and positional arguments in untyped fields. getSql and bindTo work only when
  * sql is a String and bindArgs is an Object[] or null.
  */
-public final class SqlArgsBinder implements SqlQuery, m51 {
+public final class SqlArgsBinder implements SupportSQLiteQuery, m51 {
 	public Object sql;
 	public Object bindArgs;
 
@@ -45,7 +46,12 @@ public final class SqlArgsBinder implements SqlQuery, m51 {
 	}
 
 	@Override
-	public final void bindTo(Statement statement) {
+	public final int getArgCount() {
+		return bindArgs == null ? 0 : ((Object[]) bindArgs).length;
+	}
+
+	@Override
+	public final void bindTo(SupportSQLiteProgram statement) {
 		Object[] args = (Object[]) bindArgs;
 		if (args != null) {
 			for (int i = 0, length = args.length; i < length; ++i) {
@@ -58,9 +64,9 @@ public final class SqlArgsBinder implements SqlQuery, m51 {
 					statement.bindBlob(index, (byte[]) arg);
 				} else if (arg instanceof Float) {
 					// Floats are widened and stored as doubles.
-					statement.bindDouble(((Float) arg).floatValue(), index);
+					statement.bindDouble(index, ((Float) arg).floatValue());
 				} else if (arg instanceof Double) {
-					statement.bindDouble(((Double) arg).doubleValue(), index);
+					statement.bindDouble(index, ((Double) arg).doubleValue());
 				} else if (arg instanceof Long) {
 					statement.bindLong(index, (Long) arg);
 				} else if (arg instanceof Integer) {
@@ -70,7 +76,7 @@ public final class SqlArgsBinder implements SqlQuery, m51 {
 				} else if (arg instanceof Byte) {
 					statement.bindLong(index, (Byte) arg);
 				} else if (arg instanceof String) {
-					statement.bindString((String) arg, index);
+					statement.bindString(index, (String) arg);
 				} else if (arg instanceof Boolean) {
 					// Booleans are stored as the integers 1 and 0.
 					statement.bindLong(index, ((Boolean) arg) ? 1L : 0L);

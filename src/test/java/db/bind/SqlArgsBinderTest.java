@@ -6,22 +6,24 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import sqlite.Statement;
-
 @RunWith(RobolectricTestRunner.class)
 public class SqlArgsBinderTest {
     /** What a caller hands in: the library's statement over the platform one. */
-    private static Statement over(SQLiteStatement s) {
-        return new Statement() {
+    private static SupportSQLiteProgram over(SQLiteStatement s) {
+        return new SupportSQLiteProgram() {
             public void bindNull(int i) { s.bindNull(i); }
             public void bindBlob(int i, byte[] v) { s.bindBlob(i, v); }
-            public void bindDouble(double v, int i) { s.bindDouble(i, v); }
+            public void bindDouble(int i, double v) { s.bindDouble(i, v); }
             public void bindLong(int i, long v) { s.bindLong(i, v); }
-            public void bindString(String v, int i) { s.bindString(i, v); }
+            public void bindString(int i, String v) { s.bindString(i, v); }
+            public void clearBindings() { s.clearBindings(); }
+            public void close() { s.close(); }
         };
     }
 
@@ -55,7 +57,7 @@ public class SqlArgsBinderTest {
     @Test
     public void rejectsAnotherTypeNamingItsIndex() {
         SqlArgsBinder select = query("SELECT ?, ?", "a", new Object());
-        Statement statement = over(db.compileStatement(select.getSql()));
+        SupportSQLiteProgram statement = over(db.compileStatement(select.getSql()));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> select.bindTo(statement));
         assertTrue(e.getMessage(), e.getMessage().contains("index 2"));
     }
