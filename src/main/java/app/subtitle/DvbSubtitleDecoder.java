@@ -22,6 +22,10 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
     public byte[] inflatedData = new byte[0];
     public int inflatedLength = 0;
 
+    public DvbSubtitleDecoder() {
+        super("DvbSubtitleDecoder");
+    }
+
     @Override
     public final Subtitle decode(byte[] bytes, int length, boolean reset) {
         ParsableByteArray input;
@@ -69,14 +73,14 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
         decoderState.paletteSet = false;
         ArrayList arrayList = new ArrayList();
         while (true) {
-            int limit = input.limit;
-            int position = input.position;
+            int limit = input.limit();
+            int position = input.getPosition();
             if (limit - position < 3) {
                 return new d41(1, Collections.unmodifiableList(arrayList));
             }
             int sectionType = input.readUnsignedByte();
             int sectionLength = input.readUnsignedShort();
-            int sectionEnd = input.position + sectionLength;
+            int sectionEnd = input.getPosition() + sectionLength;
             Cue cue = null;
             if (sectionEnd > limit) {
                 input.setPosition(limit);
@@ -123,11 +127,11 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                                     bitmapData.reset(objectLength - 4);
                                     sectionLength -= 7;
                                 }
-                                int readPosition = bitmapData.position;
-                                int dataLimit = bitmapData.limit;
+                                int readPosition = bitmapData.getPosition();
+                                int dataLimit = bitmapData.limit();
                                 if (readPosition < dataLimit && sectionLength > 0) {
                                     int min = Math.min(sectionLength, dataLimit - readPosition);
-                                    input.readBytes(bitmapData.data, readPosition, min);
+                                    input.readBytes(bitmapData.getData(), readPosition, min);
                                     bitmapData.setPosition(readPosition + min);
                                     break;
                                 }
@@ -154,12 +158,12 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                             if (bitmapWidth != 0) {
                                 int bitmapHeight = decoderState.bitmapHeight;
                                 int dataLimit;
-                                if (bitmapHeight != 0 && (long) bitmapWidth * bitmapHeight <= Integer.MAX_VALUE && (dataLimit = bitmapData.limit) != 0 && bitmapData.position == dataLimit && decoderState.paletteSet) {
+                                if (bitmapHeight != 0 && (long) bitmapWidth * bitmapHeight <= Integer.MAX_VALUE && (dataLimit = bitmapData.limit()) != 0 && bitmapData.getPosition() == dataLimit && decoderState.paletteSet) {
                                     bitmapData.setPosition(0);
                                     int[] pixels = new int[bitmapWidth * bitmapHeight];
                                     int pixelIndex = 0;
                                     // run-length encoded palette indices
-                                    while (pixelIndex < pixels.length && bitmapData.position < bitmapData.limit) {
+                                    while (pixelIndex < pixels.length && bitmapData.getPosition() < bitmapData.limit()) {
                                         int colorIndex = bitmapData.readUnsignedByte();
                                         if (colorIndex != 0) {
                                             pixels[pixelIndex++] = palette[colorIndex];
@@ -185,7 +189,10 @@ public final class DvbSubtitleDecoder extends SimpleSubtitleDecoder {
                                             }
                                         }
                                     }
-                                    cue = new Cue(Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888), decoderState.bitmapX / (float) planeWidth, decoderState.bitmapY / (float) planeHeight, bitmapWidth / (float) planeWidth, bitmapHeight / (float) planeHeight);
+                                    cue = new Cue.Builder().setBitmap(Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888))
+                                            .setPosition(decoderState.bitmapX / (float) planeWidth).setPositionAnchor(Cue.ANCHOR_TYPE_START)
+                                            .setLine(decoderState.bitmapY / (float) planeHeight, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START)
+                                            .setSize(bitmapWidth / (float) planeWidth).setBitmapHeight(bitmapHeight / (float) planeHeight).build();
                                 }
                             }
                         }

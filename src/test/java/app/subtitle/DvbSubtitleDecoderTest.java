@@ -63,7 +63,7 @@ public class DvbSubtitleDecoderTest {
             for (int i = 0; i < expected.length; i++) {
                 assertEquals("pixel " + i, expected[i], cue.bitmap.getPixel(i % 4, i / 4));
             }
-            assertArrayEquals(new float[] {0.1f, 0.4f, 0.04f, 0.04f}, new float[] {cue.x, cue.y, cue.width, cue.height}, 1e-6f);
+            assertArrayEquals(new float[] {0.1f, 0.4f, 0.04f, 0.04f}, new float[] {cue.position, cue.line, cue.size, cue.bitmapHeight}, 1e-6f);
         }
     }
 
