@@ -4,8 +4,8 @@ package requests;
 import java.util.HashSet;
 import java.util.Set;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class RequestRegistry {
-    public final Set<TaskSource> pending = new HashSet<TaskSource>();
+    public final Set<TaskCompletionSource> pending = new HashSet<TaskCompletionSource>();
 }

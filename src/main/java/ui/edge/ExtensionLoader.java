@@ -13,6 +13,9 @@ import com.google.android.gms.internal.ads.ny1;
 import com.google.android.gms.internal.ads.o60;
 import com.google.android.gms.internal.ads.v50;
 import com.google.android.gms.internal.ads.zs1;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.lang.reflect.Constructor;
 import java.util.Collections;
@@ -24,15 +27,11 @@ import requests.RequestRegistry;
 
 import services.ServiceLocator;
 
-import tasks.CompletionListener;
-import tasks.Task;
-import tasks.TaskSource;
-
 /**
  * owner and delegate mean different things per constructor. Each method casts them to what its
  * matching constructor stored, so other combinations throw ClassCastException.
  */
-public final class ExtensionLoader implements CompletionListener, ny1, zs1, m51
+public final class ExtensionLoader implements OnCompleteListener, ny1, zs1, m51
 {
 	public Object owner;
 	public Object delegate;
@@ -59,7 +58,7 @@ public final class ExtensionLoader implements CompletionListener, ny1, zs1, m51
 
 	@Override
 	public final void onComplete(Task request) {
-		((RequestRegistry) delegate).pending.remove((TaskSource) owner);
+		((RequestRegistry) delegate).pending.remove((TaskCompletionSource) owner);
 	}
 
 	public ExtensionLoader(Object owner, Object delegate) {
@@ -79,7 +78,7 @@ public final class ExtensionLoader implements CompletionListener, ny1, zs1, m51
 		delegate = new AtomicBoolean(false);
 	}
 
-	public ExtensionLoader(RequestRegistry source, TaskSource encoder) {
+	public ExtensionLoader(RequestRegistry source, TaskCompletionSource encoder) {
 		delegate = source;
 		owner = encoder;
 	}

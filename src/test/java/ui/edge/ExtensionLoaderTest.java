@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.google.android.gms.internal.ads.l_2;
 import com.google.android.gms.internal.ads.q;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import requests.RequestRegistry;
-import tasks.TaskSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionLoaderTest {
@@ -72,7 +72,7 @@ public class ExtensionLoaderTest {
     @Test
     public void completionRemovesItsSourceFromPending() {
         RequestRegistry registry = new RequestRegistry();
-        TaskSource done = new TaskSource() {}, other = new TaskSource() {};
+        TaskCompletionSource done = new TaskCompletionSource(), other = new TaskCompletionSource();
         registry.pending.addAll(Arrays.asList(done, other));
         new ExtensionLoader(registry, done).onComplete(null);
         assertEquals(Collections.singleton(other), registry.pending);
