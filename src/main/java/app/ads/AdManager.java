@@ -40,7 +40,6 @@ public final class AdManager {
     public boolean canShowAd = true;
 
     public AdManager(MyApplication myApplication) {
-        new ArrayList();
         this.application = myApplication;
         initAds();
     }

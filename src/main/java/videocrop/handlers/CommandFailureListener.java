@@ -12,14 +12,14 @@ public final class CommandFailureListener implements LogListener {
 
     @Override
     public final void onLog(LogEntry error) {
-        String loggMsg = error.message;
+        String logMessage = error.message;
         switch (kind) {
             case 0: {
-                System.out.println("Command failed" + loggMsg);
+                System.out.println("Command failed" + logMessage);
                 break;
             }
             default: {
-                System.out.println("Command failed" + loggMsg);
+                System.out.println("Command failed" + logMessage);
                 break;
             }
         }

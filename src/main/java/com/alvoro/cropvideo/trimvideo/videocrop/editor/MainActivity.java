@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -258,7 +257,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 if (id == R.id.drawer) {
                                     DrawerLayout drawerLayout = this.drawerLayout;
 
-                                    int gravity = Gravity.LEFT;
                                     View navigationView = drawerLayout.findViewById(R.id.nav_view);
                                     if (navigationView != null) {
                                         drawerLayout.openDrawer(navigationView);
