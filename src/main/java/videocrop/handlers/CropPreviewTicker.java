@@ -11,13 +11,12 @@ import ui.edge.PlayerController;
 /** Keeps the preview player looping between the crop range bounds. */
 public final class CropPreviewTicker implements Runnable {
     public final CropAndTrimVideo activity;
-    public final long startTime;
     public final Handler handler;
 
     @Override
     public final void run() {
-        float current = activity.player.player.getCurrentPosition();
         CropAndTrimVideo act = activity;
+        float current = act.player.player.getCurrentPosition();
         // The position is in milliseconds and the range is in seconds, hence the factor of 1000. Once
         // past the selected end, playback jumps back to the selected start.
         if (current >= act.rangeSeekBar.getSelectedMaxValue().intValue() * 1000.0F) {
@@ -36,9 +35,8 @@ public final class CropPreviewTicker implements Runnable {
         handler.postDelayed(ticker, 1000L);
     }
 
-    public CropPreviewTicker(CropAndTrimVideo actRef, long startTimestamp, Handler handlerRef) {
+    public CropPreviewTicker(CropAndTrimVideo actRef, Handler handlerRef) {
         activity = actRef;
-        startTime = startTimestamp;
         handler = handlerRef;
     }
 }

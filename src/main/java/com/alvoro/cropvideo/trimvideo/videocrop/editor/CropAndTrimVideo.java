@@ -156,7 +156,7 @@ public class CropAndTrimVideo extends AppCompatActivity implements PlayerControl
     @Override
     public final void onPositionUpdate(long position) {
         Handler mHandler = new Handler();
-        previewTicker = new CropPreviewTicker(this, position, mHandler);
+        previewTicker = new CropPreviewTicker(this, mHandler);
         mHandler.postDelayed(previewTicker, 1000);
     }
 
